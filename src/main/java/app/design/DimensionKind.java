@@ -1,0 +1,9 @@
+package app.design;
+
+/**
+ * Constant order fixes the ordinal() values.
+ */
+public enum DimensionKind {
+    frameDim,
+    mullianDim
+}

@@ -1,0 +1,13 @@
+package app.design;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+/**
+ * Filled by rebuild: the thumbnail and the panel outlines of all frames.
+ */
+public class ItemPreview {
+	public Bitmap image;
+	public ArrayList<SectionOffset> outlines = new ArrayList<SectionOffset>();
+}

@@ -1,0 +1,20 @@
+package com.miviza;
+
+import android.content.DialogInterface;
+
+/**
+ * cancel() rather than dismiss() also runs any cancel listener set on the dialog.
+ */
+class CancelDialogListener3 implements DialogInterface.OnClickListener {
+    final DrawingView view;
+
+    CancelDialogListener3(DrawingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // dismiss dialog
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package com.miviza;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import app.util.Util;
+
+class ConfirmNumberDialogListener implements DialogInterface.OnClickListener {
+    final DrawingView view;
+    final TextView textView;
+
+    ConfirmNumberDialogListener(DrawingView view, TextView textView) {
+        this.view = view;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // get field value
+        DrawingView.inputValue = this.textView.getText().toString();
+
+        // Text failing the check is ignored and nothing is applied, though inputValue still holds
+        // it. parseInt below throws on any text that is not a whole int.
+        if (!Util.isMeaningful(DrawingView.inputValue)) {
+            return;
+        }
+
+        // save changes
+        DesignActivity.positionForDiscount.applyInput(DrawingView.editTarget, Integer.parseInt(DrawingView.inputValue));
+    }
+}

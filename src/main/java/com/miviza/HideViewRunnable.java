@@ -1,0 +1,30 @@
+package com.miviza;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Hides the image when run; GONE also frees its layout space, unlike INVISIBLE.
+ */
+class HideViewRunnable implements Runnable {
+    // region Fields
+
+    final DesignActivity activity;
+    final ImageView view;
+
+    // endregion
+
+    // region Constructor
+
+    HideViewRunnable(DesignActivity activity, ImageView view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    // endregion
+
+    @Override
+    public void run() {
+        this.view.setVisibility(View.GONE);
+    }
+}

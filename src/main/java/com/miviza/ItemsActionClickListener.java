@@ -1,0 +1,23 @@
+package com.miviza;
+
+import android.view.View;
+
+class ItemsActionClickListener implements View.OnClickListener {
+
+    final ItemsActivity activity;
+
+    ItemsActionClickListener(ItemsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Failures are only printed, so the click then has no visible effect.
+        try {
+            ItemsActivity.handleProjectAction(activity, DesignActivity.project.projectId);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

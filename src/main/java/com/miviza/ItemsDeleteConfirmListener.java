@@ -1,0 +1,37 @@
+package com.miviza;
+
+import android.content.DialogInterface;
+
+import app.catalog.ProfileStore;
+import app.data.ProjectFile;
+
+import java.util.UUID;
+
+class ItemsDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final ItemsActivity activity;
+    final UUID projectId;
+
+    ItemsDeleteConfirmListener(ItemsActivity activity, UUID projectId) {
+        this.activity = activity;
+        this.projectId = projectId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The order is: delete the file, clear the open project, drop it from the in-memory lists,
+        // then close this screen, which showed the deleted project.
+        ProjectFile projectFile = ProfileStore.findProfile(projectId);
+        java.io.File file1 = new java.io.File(projectFile.path);
+        file1.delete();
+        DesignActivity.project = null;
+        ProfileStore.openProfiles.remove(projectFile);
+        // The entry is removed from the filtered list only when it passes the filter.
+        if (projectFile.matchesFilter()) {
+            ProfileStore.activeProfiles.remove(projectFile);
+        }
+        activity.finish();
+        dialog.dismiss();
+    }
+
+}

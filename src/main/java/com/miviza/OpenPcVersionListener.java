@@ -1,0 +1,22 @@
+package com.miviza;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the PC version screen; the projects activity is not finished, so back returns.
+ */
+class OpenPcVersionListener implements View.OnClickListener {
+    final ProjectsActivity activity;
+
+    OpenPcVersionListener(ProjectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.d(3);
+        Intent intent = G.createIntent(PcVersionActivity.class);
+        activity.startActivity(intent);
+    }
+}

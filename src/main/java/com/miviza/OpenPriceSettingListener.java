@@ -1,0 +1,22 @@
+package com.miviza;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens price settings; the projects activity is not finished, so back returns to it.
+ */
+class OpenPriceSettingListener implements View.OnClickListener {
+    final ProjectsActivity activity;
+
+    OpenPriceSettingListener(ProjectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.drawerLayout.d(3);
+        Intent intent = G.createIntent(PriceSettingActivity.class);
+        activity.startActivity(intent);
+    }
+}

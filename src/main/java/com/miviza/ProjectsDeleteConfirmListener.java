@@ -1,0 +1,37 @@
+package com.miviza;
+
+import android.content.DialogInterface;
+
+import app.catalog.ProfileStore;
+import app.data.ProjectFile;
+
+import java.util.UUID;
+
+class ProjectsDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    final ProjectsActivity activity;
+    final UUID projectId;
+
+    ProjectsDeleteConfirmListener(ProjectsActivity activity, UUID projectId) {
+        this.activity = activity;
+        this.projectId = projectId;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Same steps as the items-screen delete, except that this screen stays open and refreshes
+        // its list.
+        ProjectFile projectFile = ProfileStore.findProfile(projectId);
+        java.io.File file1 = new java.io.File(projectFile.path);
+        file1.delete();
+        DesignActivity.project = null;
+        ProfileStore.openProfiles.remove(projectFile);
+        if (projectFile.matchesFilter()) {
+            ProfileStore.activeProfiles.remove(projectFile);
+        }
+        activity.refreshProjects();
+        activity.projectsList.invalidateViews();
+        dialog.dismiss();
+    }
+
+}
