@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.util.Language;
 import app.util.Paints;
 
-import com.miviza.AppApplication;
+import com.miviza.G;
 
 import java.util.Locale;
 
@@ -1102,7 +1102,7 @@ public abstract class LocaleStrings {
 
     /**
      * Resolves the stored language preference to currentLanguage and fills every string field for
-     * it. AppApplication.preferences must already be set up, because it is read on the first line.
+     * it. G.preferences must already be set up, because it is read on the first line.
      * A stored code that matches none of the branches below, "def" included in the list, leaves
      * currentLanguage at its previous value. The strings for that language are then applied again.
      */
@@ -1110,7 +1110,7 @@ public abstract class LocaleStrings {
         // A missing preference reads as "en", so a first run without a stored choice shows
         // English. languageCode keeps the raw stored value, which can be "def", and never the
         // resolved language.
-        languageCode = AppApplication.preferences.getString(Paints.languagePreferenceKey, "en");
+        languageCode = G.preferences.getString(Paints.languagePreferenceKey, "en");
         if (languageCode.equals("fa")) {
             currentLanguage = Language.Farsi;
         } else if (languageCode.equals("en")) {

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.DialogInterface;
 
-import com.miviza.AppApplication;
+import com.miviza.G;
 
 class ExitOnCancelListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ class ExitOnCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Declining is allowed only when the installed version meets the minimum; otherwise the
         // process is killed.
-        if (AppApplication.versionCode < minVersion)
+        if (G.versionCode < minVersion)
         {
             android.os.Process.killProcess(android.os.Process.myPid());
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.miviza.AppApplication;
+import com.miviza.G;
 
 class MarketUpdateListener implements DialogInterface.OnClickListener {
     final UpdateChecker checker;
@@ -22,11 +22,11 @@ class MarketUpdateListener implements DialogInterface.OnClickListener {
                 Uri.parse("market://details?id=com.miviza"));
         // Opening the store page comes first, so it is launched even when the process is killed
         // below.
-        AppApplication.appContext.startActivity(updateIntent);
+        G.appContext.startActivity(updateIntent);
 
         // Below the minimum version the app may not continue, so the process ends instead of
         // returning.
-        if (AppApplication.versionCode < minVersion)
+        if (G.versionCode < minVersion)
         {
             android.os.Process.killProcess(android.os.Process.myPid());
         }

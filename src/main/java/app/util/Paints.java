@@ -30,6 +30,8 @@ public abstract class Paints {
 
     public static String languagePreferenceKey = "com.miviza.language";
     public static String touchHelpShownKey = "com.miviza.touchHelpShowned";
+    public static String updateInfoUrlKey = "com.miviza.updateInfoUrl";
+    public static String updateInfoUrl = "https://vendor.example/android_update_info.xml";
 
     public static String squareSymbol = Character.toString((char)178);
 

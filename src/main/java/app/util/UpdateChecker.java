@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.miviza.AppApplication;
+import com.miviza.G;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -89,8 +89,8 @@ public class UpdateChecker extends AsyncTask {
                         // The dialog appears only when current_version is above the running
                         // version; min_version is passed to the listeners to decide whether the
                         // app may keep running.
-                        if (version > AppApplication.versionCode) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(AppApplication.appContext);
+                        if (version > G.versionCode) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(G.appContext);
                             builder.setTitle(LocaleStrings.updateTitle);
                             builder.setMessage(LocaleStrings.newVersionMessage);
                             // Not cancelable, so the dialog closes only through one of the two

@@ -22,6 +22,6 @@ class BackspaceKeyListener implements View.OnClickListener {
         }
 
         // Clearing the flag makes the next digit append rather than replace, even on empty text.
-        DrawingView.isFreshInput = false;
+        DrawingView.freshEntry = false;
     }
 }

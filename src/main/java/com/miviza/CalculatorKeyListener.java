@@ -26,8 +26,8 @@ class CalculatorKeyListener implements View.OnClickListener {
         this.textView.setTextColor(color);
 
         // a fresh input replaces the shown text and ignores a leading zero
-        if (!DrawingView.isFreshInput || !input_number.equals("0")) {
-            if (DrawingView.isFreshInput) {
+        if (!DrawingView.freshEntry || !input_number.equals("0")) {
+            if (DrawingView.freshEntry) {
                 this.textView.setText(input_number);
             } else {
                 this.textView.setText(val.concat(input_number));
@@ -35,7 +35,7 @@ class CalculatorKeyListener implements View.OnClickListener {
 
             // After the first accepted digit later keys append; a leading "0" leaves the flag set,
             // so "0","5" shows "5".
-            DrawingView.isFreshInput = false;
+            DrawingView.freshEntry = false;
         }
     }
 }

@@ -17,15 +17,15 @@ class ConfirmNumberDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // get field value
-        DrawingView.inputValue = this.textView.getText().toString();
+        DrawingView.emptyText = this.textView.getText().toString();
 
-        // Text failing the check is ignored and nothing is applied, though inputValue still holds
+        // Text failing the check is ignored and nothing is applied, though emptyText still holds
         // it. parseInt below throws on any text that is not a whole int.
-        if (!Util.isMeaningful(DrawingView.inputValue)) {
+        if (!Util.isMeaningful(DrawingView.emptyText)) {
             return;
         }
 
         // save changes
-        DesignActivity.positionForDiscount.applyInput(DrawingView.editTarget, Integer.parseInt(DrawingView.inputValue));
+        DesignActivity.activeSession.resizeSection(DrawingView.selectedDimension, Integer.parseInt(DrawingView.emptyText));
     }
 }

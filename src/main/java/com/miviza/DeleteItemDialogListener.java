@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import design.DesignItem;
+import app.design.FrameItem;
 
 /**
  * Confirm handler for deleting the active item. A neighbour is selected before removal, while
@@ -29,13 +29,13 @@ class DeleteItemDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // get current item
-        DesignItem item = DesignActivity.positionForDiscount.activeSession;
+        FrameItem item = DesignActivity.activeSession.current;
 
         // set auxiliary variable
         boolean lastItem = false;
 
         // get project items list
-        ArrayList<DesignItem> items = DesignActivity.currentProject.items;
+        ArrayList<FrameItem> items = DesignActivity.project.items;
 
         // check items count
         if (items.size() == 1) {

@@ -3,7 +3,7 @@ package com.miviza;
 import android.view.View;
 
 /**
- * Forwards the click to updateIconVisibility on the shared static positionForDiscount.
+ * Forwards the click to redo on the shared static activeSession.
  */
 class DesignActionClickListener implements View.OnClickListener {
     final DesignActivity activity;
@@ -14,6 +14,6 @@ class DesignActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DesignActivity.positionForDiscount.updateIconVisibility();
+        DesignActivity.activeSession.redo();
     }
 }

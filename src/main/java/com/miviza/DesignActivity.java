@@ -174,7 +174,7 @@ public class DesignActivity extends Activity {
      */
     private void loadCurrentItem() {
         try {
-            int index = ItemsActivity.selectedIndex;
+            int index = ItemsActivity.selectedItemIndex;
             if (index >= 0) {
                 activeSession = new DesignEditor();
                 activeSession.activity = DesignActivity.this;
@@ -183,23 +183,23 @@ public class DesignActivity extends Activity {
                 activeSession.commit(true);
                 // Cleared only after a successful load, so a later onResume does not replace the
                 // session again.
-                ItemsActivity.selectedIndex = -1;
-            } else if (NewItemActivity.pending) {
-                int width = NewItemActivity.width;
-                int height = NewItemActivity.height;
-                int qty = NewItemActivity.quantity;
+                ItemsActivity.selectedItemIndex = -1;
+            } else if (NewItemActivity.isConfirmed) {
+                int width = NewItemActivity.itemWidth;
+                int height = NewItemActivity.itemHeight;
+                int qty = NewItemActivity.itemQuantity;
                 activeSession = new DesignEditor();
                 activeSession.activity = DesignActivity.this;
                 addItem(width, height, qty, NewItemActivity.sashType);
                 // Cleared so that returning to this screen does not add the same new item twice.
-                NewItemActivity.pending = false;
+                NewItemActivity.isConfirmed = false;
             } else {
                 activeSession.activity = DesignActivity.this;
             }
         } catch (Exception ex) {
             // Exceptions without a message close the screen silently.
             if (ex.getMessage() != null) {
-                Toast.makeText(AppApplication.appContext, ex.getMessage(), Toast.LENGTH_SHORT)
+                Toast.makeText(G.appContext, ex.getMessage(), Toast.LENGTH_SHORT)
                         .show();
             }
 
@@ -274,7 +274,7 @@ public class DesignActivity extends Activity {
         LinearLayout iconsForSlidings = (LinearLayout) findViewById(R.id.linearLayoutIconsSlidings);
         // Only Opening shows the two opening rows; every other sash type shows the sliding row
         // instead.
-        if (activeSession.current.profile.sashType == SashType.Opening) {
+        if (activeSession.current.profile.windowType == SashType.Opening) {
             iconsForOpening.setVisibility(View.VISIBLE);
             iconsForOpening2.setVisibility(View.VISIBLE);
             iconsForSlidings.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class DesignActivity extends Activity {
 
         LinearLayout linearLayoutMaster = (LinearLayout) findViewById(R.id.linearLayoutMaster);
         linearLayoutMaster.setOnTouchListener(new DesignGestureListener(this,
-                AppApplication.appContext));
+                G.appContext));
 
         int width = computeIconSize();
 
@@ -455,7 +455,7 @@ public class DesignActivity extends Activity {
         if (hasCurrentItem() &&
                 project.items.indexOf(activeSession.current) <
                         project.items.size() - 1) {
-            ItemsActivity.selectedIndex =
+            ItemsActivity.selectedItemIndex =
                     project.items.indexOf(activeSession.current) + 1;
             loadCurrentItem();
         }
@@ -467,7 +467,7 @@ public class DesignActivity extends Activity {
     protected void selectPreviousItem() {
         if (hasCurrentItem() &&
                 project.items.indexOf(activeSession.current) > 0) {
-            ItemsActivity.selectedIndex =
+            ItemsActivity.selectedItemIndex =
                     project.items.indexOf(activeSession.current) - 1;
             loadCurrentItem();
         }
@@ -478,7 +478,7 @@ public class DesignActivity extends Activity {
      * branch.
      */
     protected void selectItem(FrameItem item) {
-        ItemsActivity.selectedIndex =
+        ItemsActivity.selectedItemIndex =
                 project.items.indexOf(item);
         loadCurrentItem();
     }
@@ -529,7 +529,7 @@ public class DesignActivity extends Activity {
         bindButtons();
 
         // showTouchHelper clears this again once the hint has been shown.
-        DrawingView.helperActivity = this;
+        DrawingView.activity = this;
     }
 
     @Override
@@ -543,7 +543,7 @@ public class DesignActivity extends Activity {
     @Override
     protected void onResume() {
         // Set before loadCurrentItem, whose error toast uses this context.
-        AppApplication.appContext = this;
+        G.appContext = this;
         super.onResume();
         loadCurrentItem();
     }
@@ -556,7 +556,7 @@ public class DesignActivity extends Activity {
     public void showTouchHelper() {
         try {
             boolean helperShown =
-                    AppApplication.preferences.getBoolean(Paints.touchHelpShownKey, false);
+                    G.preferences.getBoolean(Paints.touchHelpShownKey, false);
             if (!helperShown) {
                 ImageButton btnOneVerticalMullian =
                         (ImageButton) DesignActivity.this.findViewById(R.id.oneHorizontalMullian);
@@ -588,9 +588,9 @@ public class DesignActivity extends Activity {
                         new HideViewRunnable(this, touchHelper),
                         5000);
 
-                DrawingView.helperActivity = null;
+                DrawingView.activity = null;
 
-                AppApplication.preferences.edit().putBoolean(Paints.touchHelpShownKey, true)
+                G.preferences.edit().putBoolean(Paints.touchHelpShownKey, true)
                         .apply();
             }
         } catch (Exception ex) {

@@ -3,7 +3,7 @@ package com.miviza;
 import android.view.View;
 
 /**
- * Delete calls confirmReset on the shared static positionForDiscount, not on this activity.
+ * Delete calls confirmReset on this activity.
  */
 class DesignDeleteClickListener implements View.OnClickListener {
     final DesignActivity activity;
@@ -14,6 +14,6 @@ class DesignDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DesignActivity.positionForDiscount.confirmReset();
+        activity.confirmReset();
     }
 }

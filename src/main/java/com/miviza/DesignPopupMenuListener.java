@@ -14,10 +14,10 @@ class DesignPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // detect the selected option
         switch (item.getItemId()) {
-            // Copy, edit and details all act on positionForDiscount.activeSession.
+            // Copy, edit and details all act on activeSession.current.
             case R.id.copyItem_designActivity:
                 // show copy dialog
-                DesignActivity.showCopyDialog(this.activity, DesignActivity.positionForDiscount.activeSession);
+                DesignActivity.showCopyDialog(this.activity, DesignActivity.activeSession.current);
                 break;
             // Delete goes through confirmReset on the activity instead of removing the item here.
             case R.id.deleteItem_designActivity:
@@ -26,11 +26,11 @@ class DesignPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.editItemSpec_designActivity:
                 // show edit dialog
-                DesignActivity.showEditDialog(this.activity, DesignActivity.positionForDiscount.activeSession);
+                DesignActivity.showEditDialog(this.activity, DesignActivity.activeSession.current);
                 break;
             case R.id.itemDetails_designActivity:
                 // show item details
-                DesignActivity.showDetailsDialog(this.activity, DesignActivity.positionForDiscount.activeSession);
+                DesignActivity.showDetailsDialog(this.activity, DesignActivity.activeSession.current);
                 break;
             case R.id.resetItem_designActivity:
                 // reset item

@@ -54,7 +54,7 @@ public class DrawingView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Only ACTION_DOWN is handled. The touch is transformed so it can be compared with
             // each label's labelBounds.
-            Point2 pos = DesignActivity.activeSession.catalog.transform(new Point2(event.getX(), event.getY()));
+            Point2 pos = DesignActivity.activeSession.catalog.toModel(new Point2(event.getX(), event.getY()));
             DimensionLine dimension = null;
             // Pick the dimension label under the touch; on overlap, the one whose centre is closest
             for (DimensionLine dim : DesignActivity.activeSession.current.dimensions) {
@@ -106,7 +106,7 @@ public class DrawingView extends View {
                 DrawingView.freshEntry = true;
                 builder.setCancelable(true)
                         .setPositiveButton("OK", new ConfirmNumberDialogListener(this, result))
-                        .setNegativeButton("Cancel",new SizeDialogCancelListener(this));
+                        .setNegativeButton("Cancel",new CancelDialogListener3(this));
                 final AlertDialog alert = builder.create();
                 // Window attributes are changed after create() and before show(), so the dialog
                 // first appears at the bottom of the screen.

@@ -14,7 +14,7 @@ class ItemsActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Failures are only printed, so the click then has no visible effect.
         try {
-            ItemsActivity.handleProjectAction(activity, DesignActivity.project.projectId);
+            ItemsActivity.showExportDialog(activity, DesignActivity.project.projectId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class ItemsActivity extends Activity {
         // Adjust for Android 10+ status bar
         if (Build.VERSION.SDK_INT >= 29) {
             LinearLayout topbar = (LinearLayout) this.findViewById(R.id.topbar);
-            ToolbarHelper.adjustForStatusBar(topbar);
+            ToolbarHelper.adjustTopBar(topbar);
         }
 
         // A picked project wins over the new-project flag. It is cleared so a recreated activity
@@ -60,13 +60,13 @@ public class ItemsActivity extends Activity {
             DesignActivity.project = Project.load(ProjectsActivity.selectedProject.path);
             ProjectsActivity.selectedProject = null;
         }
-        else if (NewProjectActivity.isNewProject){
+        else if (NewProjectActivity.projectCreated){
             DesignActivity.project = Project.create();
             DesignActivity.project.projectNumber = NewProjectActivity.projectNumber;
             DesignActivity.project.projectName = NewProjectActivity.projectName;
-            DesignActivity.project.telephone = NewProjectActivity.telephone;
-            DesignActivity.project.address = NewProjectActivity.address;
-            DesignActivity.project.description = NewProjectActivity.description;
+            DesignActivity.project.telephone = NewProjectActivity.projectPhone;
+            DesignActivity.project.address = NewProjectActivity.projectAddress;
+            DesignActivity.project.description = NewProjectActivity.projectDescription;
             DesignActivity.project.materialType = NewProjectActivity.materialType;
             DesignActivity.project.save();
 
@@ -76,7 +76,7 @@ public class ItemsActivity extends Activity {
             ProfileStore.openProfiles.add(0, updatedProjectFile);
             if (updatedProjectFile.matchesFilter()) {ProfileStore.activeProfiles.add(0, updatedProjectFile);}
             // Cleared so recreating this activity does not create a second project.
-            NewProjectActivity.isNewProject = false;
+            NewProjectActivity.projectCreated = false;
         }
 
         Display display = this.getWindowManager().getDefaultDisplay();

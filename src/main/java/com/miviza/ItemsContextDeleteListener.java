@@ -16,9 +16,9 @@ class ItemsContextDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The int cast picks remove(int), so the row id is used as a list position; a long would
         // box and match nothing.
-        DesignActivity.currentProject.items.remove((int)info.id);
+        DesignActivity.project.items.remove((int)info.id);
         // The adapter is told after removal so the list redraws.
-        activity.adapter.notifyDataSetChanged();
+        activity.itemsAdapter.notifyDataSetChanged();
         dialog.dismiss();
     }
 }

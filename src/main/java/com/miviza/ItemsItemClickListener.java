@@ -17,7 +17,7 @@ class ItemsItemClickListener implements AdapterView.OnItemClickListener {
         Intent wizardIntent = G.createIntent(DesignActivity.class);
         // The position is stored before the activity starts, so DesignActivity can read it as it
         // is created.
-        ItemsActivity.selectedItemPosition = position;
+        ItemsActivity.selectedItemIndex = position;
         activity.startActivity(wizardIntent);
     }
 

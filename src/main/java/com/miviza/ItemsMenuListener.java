@@ -22,14 +22,14 @@ class ItemsMenuListener implements PopupMenu.OnMenuItemClickListener {
                 return true;
             }
             case R.id.projectPriceEstimate_itemsList: {
-                ItemsActivity.showPriceEstimate(activity, DesignActivity.project.projectId);
+                ItemsActivity.openPriceEstimate(activity, DesignActivity.project.projectId);
                 return true;
             }
             case R.id.deleteProjecti_itemsList:
-                activity.deleteProject(DesignActivity.project.projectId);
+                activity.confirmDeleteProject(DesignActivity.project.projectId);
                 return true;
             case R.id.editProjectSpeci_itemsList:
-                ItemsActivity.editProjectSpecs(activity, DesignActivity.project.projectId);
+                ItemsActivity.openEditProject(activity, DesignActivity.project.projectId);
                 return true;
             // Unknown ids return false, so the click stays unhandled and can go to other handlers.
             default:

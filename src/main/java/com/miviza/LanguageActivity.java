@@ -27,7 +27,7 @@ public class LanguageActivity extends Activity {
         // Adjust for Android 10+ status bar
         if (Build.VERSION.SDK_INT >= 29) {
             LinearLayout topbar = (LinearLayout) this.findViewById(R.id.topbar);
-            ToolbarHelper.adjustForStatusBar(topbar);
+            ToolbarHelper.adjustTopBar(topbar);
         }
 
         final RadioButton rdoSystemDefault = (RadioButton) this.findViewById(R.id.rdoSystemDefault);

@@ -72,7 +72,7 @@ public class NewItemActivity extends Activity {
         // Adjust for Android 10+ status bar
         if (Build.VERSION.SDK_INT >= 29) {
             LinearLayout topbar = (LinearLayout) this.findViewById(R.id.topbar);
-            ToolbarHelper.adjustForStatusBar(topbar);
+            ToolbarHelper.adjustTopBar(topbar);
         }
 
         EditText tbxItemWidth_NewItem = (EditText)this.findViewById(R.id.tbxItemWidth_NewItem);

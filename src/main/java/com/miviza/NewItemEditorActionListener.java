@@ -17,7 +17,7 @@ class NewItemEditorActionListener implements TextView.OnEditorActionListener {
         // handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // submit
-            this.activity.submit();
+            this.activity.confirmItem();
             return true;
         }
 

@@ -14,6 +14,6 @@ class NewItemSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.submit();
+        this.activity.confirmItem();
     }
 }

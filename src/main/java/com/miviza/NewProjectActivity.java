@@ -42,7 +42,7 @@ public class NewProjectActivity extends Activity {
 		setContentView(R.layout.new_project_form);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ToolbarHelper.adjustTopbar((LinearLayout) findViewById(R.id.topbar));
+			ToolbarHelper.adjustTopBar((LinearLayout) findViewById(R.id.topbar));
 		}
 
 		EditText tbxProjectNumber_NewProject = (EditText) findViewById(R.id.tbxProjectNumber_NewProject);

@@ -57,12 +57,12 @@ class NewProjectSubmitListener implements View.OnClickListener {
         // the name, cityField the telephone, phoneField the address, emailField the description. A
         // new project is only staged in static fields for the items screen; nothing is saved here.
         if (!NewProjectActivity.isEditing) {
-            NewProjectActivity.hasNewProject = true;
-            NewProjectActivity.newProjectNumber = this.nameField.getText().toString();
-            NewProjectActivity.newProjectName = this.addressField.getText().toString();
-            NewProjectActivity.newTelephone = this.cityField.getText().toString();
-            NewProjectActivity.newAddress = this.phoneField.getText().toString();
-            NewProjectActivity.newDescription = this.emailField.getText().toString();
+            NewProjectActivity.projectCreated = true;
+            NewProjectActivity.projectNumber = this.nameField.getText().toString();
+            NewProjectActivity.projectName = this.addressField.getText().toString();
+            NewProjectActivity.projectPhone = this.cityField.getText().toString();
+            NewProjectActivity.projectAddress = this.phoneField.getText().toString();
+            NewProjectActivity.projectDescription = this.emailField.getText().toString();
 
             // Material type is set only for new projects; an unchecked al button means Upvc.
             if (this.alButton.isChecked()) {

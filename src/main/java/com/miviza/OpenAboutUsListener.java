@@ -15,7 +15,7 @@ class OpenAboutUsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(3);
+        activity.drawerLayout.closeDrawer(3);
         Intent intent = G.createIntent(AboutUsActivity.class);
         activity.startActivity(intent);
     }

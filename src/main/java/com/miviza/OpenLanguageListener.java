@@ -12,7 +12,7 @@ class OpenLanguageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(3);
+        activity.drawerLayout.closeDrawer(3);
         Intent intent = G.createIntent(LanguageActivity.class);
         // The save handler finishes and restarts this activity through this static field, so set
         // it first.

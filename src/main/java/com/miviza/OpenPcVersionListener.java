@@ -15,7 +15,7 @@ class OpenPcVersionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(3);
+        activity.drawerLayout.closeDrawer(3);
         Intent intent = G.createIntent(PcVersionActivity.class);
         activity.startActivity(intent);
     }

@@ -15,7 +15,7 @@ class OpenPriceSettingListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.d(3);
+        activity.drawerLayout.closeDrawer(3);
         Intent intent = G.createIntent(PriceSettingActivity.class);
         activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ public class PcVersionActivity extends Activity {
 	 */
 	public void playVideo(Integer v) {
 		VideoPlayerActivity.videoResId = v;
-		startActivity(AppApplication.createIntent(VideoPlayerActivity.class));
+		startActivity(G.createIntent(VideoPlayerActivity.class));
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class PcVersionActivity extends Activity {
 
 		// The topbar is only adjusted on Android 10 (API 29, Q) and later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ToolbarHelper.adjustTopbar((LinearLayout) findViewById(R.id.topbar));
+			ToolbarHelper.adjustTopBar((LinearLayout) findViewById(R.id.topbar));
 		}
 
 		ImageButton closeBtn = (ImageButton) this.findViewById(R.id.pcVersionBack);

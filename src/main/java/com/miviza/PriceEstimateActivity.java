@@ -34,7 +34,7 @@ public class PriceEstimateActivity extends Activity {
 		setContentView(R.layout.price_estimate_form);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ToolbarHelper.adjustTopbar((LinearLayout) findViewById(R.id.topbar));
+			ToolbarHelper.adjustTopBar((LinearLayout) findViewById(R.id.topbar));
 		}
 		ImageButton closeBtn = (ImageButton) this.findViewById(R.id.priceEstimateBack);
 		closeBtn.setOnClickListener(new ClosePriceEstimateListener(this));
@@ -60,7 +60,7 @@ public class PriceEstimateActivity extends Activity {
 		// LayoutParams sizes are in pixels, so the separator is 2 px high at any screen density.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
 		ln.setLayoutParams(params);
-		ln.setBackgroundColor(AppApplication.appContext.getResources().getColor(R.color.spacing_line_color));
+		ln.setBackgroundColor(G.appContext.getResources().getColor(R.color.spacing_line_color));
 		el.addView(ln);
 
 		list1 = project.buildTotals(priceSettings);

@@ -116,7 +116,7 @@ public class PriceSettingActivity extends Activity {
 		setContentView(R.layout.price_setting_form);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ToolbarHelper.adjustTopbar((LinearLayout) findViewById(R.id.topbar));
+			ToolbarHelper.adjustTopBar((LinearLayout) findViewById(R.id.topbar));
 		}
 
 		// loadFields looks views up by id, so it has to run after setContentView.

@@ -59,9 +59,9 @@ public class ProjectsActivity extends Activity {
 	}
 
 	protected void showConfirmDialog() {
-		// This relies on onResume having stored this activity in AppApplication.appContext,
+		// This relies on onResume having stored this activity in G.appContext,
 		// because a dialog needs an activity context to attach its window.
-		AlertDialog.Builder builder = new AlertDialog.Builder(AppApplication.appContext);
+		AlertDialog.Builder builder = new AlertDialog.Builder(G.appContext);
 		builder.setMessage(LocaleStrings.rateFiveStarsMessage);
 		builder.setCancelable(true);
 		builder.setPositiveButton(LocaleStrings.ok, new ProjectsOpenLinkListener(this));
@@ -77,16 +77,16 @@ public class ProjectsActivity extends Activity {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		switch (item.getItemId()) {
 		case R.id.editProjectSpeci_projectsList:
-			ItemsActivity.openProjectEditor(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.openEditProject(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projectDetails_projectsList:
 			ItemsActivity.showProjectDetails(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projectPriceEstimate_projectsList:
-			ItemsActivity.showPriceEstimate(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.openPriceEstimate(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projecShare_projectsList:
-			ItemsActivity.shareProject(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.showExportDialog(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.deleteProjecti_projectsList:
 			confirmDelete(((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
@@ -103,7 +103,7 @@ public class ProjectsActivity extends Activity {
 		setContentView(R.layout.projects_form);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			ToolbarHelper.adjustTopbar((RelativeLayout) findViewById(R.id.topbar));
+			ToolbarHelper.adjustTopBar((RelativeLayout) findViewById(R.id.topbar));
 		}
 
 		projectsList = (ListView) findViewById(R.id.lstPojects);
@@ -187,7 +187,7 @@ public class ProjectsActivity extends Activity {
 		case KeyEvent.KEYCODE_MENU:
 			// The menu key is consumed here with Gravity.LEFT, and returning true skips default
 			// handling. Other keys fall through to super.
-			drawerLayout.I(Gravity.LEFT);
+			drawerLayout.openDrawer(Gravity.LEFT);
 			return (true);
 		}
 		return (super.onKeyDown(keyCode, event));
@@ -198,7 +198,7 @@ public class ProjectsActivity extends Activity {
 		// appContext is set before the refresh so that dialogs built from it attach to this
 		// activity. Refreshing on every resume shows projects added, edited or deleted on other
 		// screens.
-		AppApplication.appContext = this;
+		G.appContext = this;
 		refreshProjects();
 		super.onResume();
 	}

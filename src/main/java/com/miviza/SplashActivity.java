@@ -17,11 +17,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.catalog.ProfileDefaults;
 import app.catalog.ProfileStore;
-import permission.PermissionRequester;
-import permissioncheck.PermissionChecker;
 import app.localization.LocaleStrings;
 import app.localization.ToolbarHelper;
 import app.util.Util;
@@ -76,8 +76,8 @@ public class SplashActivity extends Activity {
      * Both permissions must be granted. If either one is missing, the app asks again.
      */
     private boolean hasStoragePermissions() {
-        int read = PermissionChecker.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int write = PermissionChecker.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return read == PackageManager.PERMISSION_GRANTED
                 && write == PackageManager.PERMISSION_GRANTED;
     }
@@ -148,11 +148,11 @@ public class SplashActivity extends Activity {
      */
     private void requestLegacyStoragePermission() {
         // Check if we should show permission request
-        if (PermissionRequester.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                PermissionRequester.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) ||
                 !isPermissionDenied) {
 
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
                     this,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -25,7 +25,7 @@ class SplashNavigateRunnable implements Runnable {
     @Override
     public void run() {
         // Folders are set up and cleanup started before the projects screen opens.
-        this.activity.initAppFolders();
+        this.activity.initializeStorage();
 
         ProfileStore.startCleanup();
 
