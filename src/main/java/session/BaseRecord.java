@@ -1,5 +1,7 @@
 package session;
 
+import app.data.LineItem;
+
 /**
  * Plain field holder. Every reference field starts null and count starts at zero.
  */

@@ -13,10 +13,11 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.Xml;
 
-import session.PageSettings;
-import session.PdfImage;
-import session.PdfPage;
-import session.PdfWriter;
+import com.pdfjet.A4;
+import com.pdfjet.Image;
+import com.pdfjet.ImageType;
+import com.pdfjet.PDF;
+import com.pdfjet.Page;
 
 import com.miviza.G;
 import com.miviza.R;
@@ -64,7 +65,7 @@ public class Project {
     public String projectNumber;
     public String projectName;
     public File file;
-    public ArrayList items = new ArrayList();
+    public ArrayList<FrameItem> items = new ArrayList<FrameItem>();
     public String telephone = "";
     public String address = "";
     public String description = "";
@@ -216,17 +217,17 @@ public class Project {
     public void exportPdf(String path) {
         try {
             ArrayList pages = renderPages(Integer.valueOf(1180), Integer.valueOf(1668));
-            PdfWriter pdfWriter = new PdfWriter(new BufferedOutputStream(new FileOutputStream(path)));
+            PDF pdfWriter = new PDF(new BufferedOutputStream(new FileOutputStream(path)));
             Iterator iterator = pages.iterator();
             while (iterator.hasNext()) {
                 Bitmap bitmap = (Bitmap)iterator.next();
-                PdfPage pdfPage = new PdfPage(pdfWriter, PageSettings.defaultSettings);
-                PdfImage pdfImage = new PdfImage(pdfWriter, Util.bitmapToStream(bitmap), 1);
+                Page pdfPage = new Page(pdfWriter, A4.PORTRAIT);
+                Image pdfImage = new Image(pdfWriter, Util.bitmapToStream(bitmap), ImageType.PNG);
                 // 580 / 1180 is about 0.49, so the 1180 by 1668 bitmap is placed as about 580 by
                 // 820 units, offset 10 from the page corner.
-                pdfImage.setScale((float)580 / 1180);
+                pdfImage.scaleBy((float)580 / 1180);
                 pdfImage.setPosition(10.0f, 10.0f);
-                pdfImage.addTo(pdfPage);
+                pdfImage.drawOn(pdfPage);
             }
             pdfWriter.close();
         }
@@ -267,7 +268,7 @@ public class Project {
                 if (xmlPullParser.getEventType() != 2 || !xmlPullParser.getName().equals("item")) continue;
                 FrameItem frameItem = new FrameItem();
                 frameItem.readXml(xmlPullParser);
-                project.items.add((Object)frameItem);
+                project.items.add(frameItem);
             }
             gZIPInputStream.close();
             fileInputStream.close();
@@ -406,12 +407,12 @@ public class Project {
         while (iterator.hasNext()) {
             FrameItem frameItem = (FrameItem)iterator.next();
             // Each item's profile is swapped for the catalog Window with the same windowId, and
-            // then every frame shape is recomputed.
+            // then every frame links its stored ids to the catalog.
             frameItem.profile = Window.findById(frameItem.profile.windowId);
             Iterator iterator2 = frameItem.frames.iterator();
             while (iterator2.hasNext()) {
                 DimensionedShape dimensionedShape = (DimensionedShape)iterator2.next();
-                dimensionedShape.update();
+                dimensionedShape.convertUnits();
             }
         }
     }
@@ -505,17 +506,17 @@ public class Project {
         PriceSettings priceSettings = new PriceSettings();
         for (Object object : this.items) {
             FrameItem frameItem = (FrameItem)object;
-            for (Object contourObject : frameItem.preview.contour) {
+            for (Object contourObject : frameItem.preview.outlines) {
                 SectionOffset sectionOffset = (SectionOffset)contourObject;
-                String string = sectionOffset.section.profile.getNameKey();
+                String string = sectionOffset.section.item.getLabelKey();
                 if (string == null) continue;
                 LineItem lineItem = new LineItem();
                 lineItem.label = string;
                 // An offset of 1500 on an item of quantity 2 gives 3.0, labelled in m.
                 lineItem.maxPrice = (double)(sectionOffset.offset * frameItem.quantity) / 1000.0;
                 lineItem.description = "m";
-                lineItem.minPrice = sectionOffset.section.profile.getPrice(priceSettings);
-                lineItem.sortOrder = sectionOffset.section.profile.getTypeNumber();
+                lineItem.minPrice = sectionOffset.section.item.getValue(priceSettings);
+                lineItem.sortOrder = sectionOffset.section.item.getTypeIndex();
                 lineItem.componentType = ItemKind.Profile;
                 materials.add((Object)lineItem);
             }

@@ -10,7 +10,7 @@ import app.model.Window;
  * top-right, top-left. Several methods index points 0 to 3 directly.
  */
 public class Contour {
-	public ArrayList points;
+	public ArrayList<ShapePoint> points;
 	public ArrayList offsets;
 
 	public Point2 bottomLeft;
@@ -183,15 +183,15 @@ public class Contour {
 			Contour contourIn = new Contour();
 			ArrayList lines = previous.computeOffsetLines(mullion.orientation,
 					mullion.getQuota(), 0f, start, end, contourOut,
-					contourIn, 0f, 0f, 90f, 90f, mullion.placement.item);
+					contourIn, 0f, 0f, 90f, 90f, mullion.part.item);
 			list.add(contourOut);
-			mullion.start = (Point2) lines.get(0);
-			mullion.end = (Point2) lines.get(1);
-			mullion.startOffset = (Float) lines.get(2);
+			mullion.startPoint = (Point2) lines.get(0);
+			mullion.endPoint = (Point2) lines.get(1);
+			mullion.offset = (Float) lines.get(2);
 			mullion.endOffset = (Float) lines.get(3);
 			// These receive the pass-through angles, 90 each.
-			mullion.item.label = (Float) lines.get(4);
-			mullion.item.endLabel = (Float) lines.get(5);
+			mullion.corners.startHalfWidth = (Float) lines.get(4);
+			mullion.corners.endHalfWidth = (Float) lines.get(5);
 			mullion.applyLayout();
 
 			if (i < mullions.size() - 1)

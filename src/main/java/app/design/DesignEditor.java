@@ -45,11 +45,11 @@ public class DesignEditor
 		shape.points.add(new ShapePoint(width, height, frameSection.item));
 		shape.points.add(new ShapePoint(0, height, frameSection.item));
 		frame.contour = shape;
-		frame.setFrame(frameSection);
+		frame.initSides(frameSection);
 		frame.name = label;
-		frame.window = profile;
+		frame.profileConfig = profile;
 		frame.refresh();
-		frame.setGlazing(beadSection, glass);
+		frame.syncWithSystem(beadSection, glass);
 		return frame;
 
 	}
@@ -64,14 +64,14 @@ public class DesignEditor
 		TreeNode containerNode = layout.profileTree.findByName(handle.surfacePosition);
 		if (handle.orientation == Orientation.Horizontal)
 		{
-			if (handle.position.coordY + delta > containerNode.contour.topLeft.coordY
-					|| handle.position.coordY + delta < containerNode.contour.bottomLeft.coordY)
+			if (handle.startPoint.coordY + delta > containerNode.contour.topLeft.coordY
+					|| handle.startPoint.coordY + delta < containerNode.contour.bottomLeft.coordY)
 				return false;
 		}
 		else if (handle.orientation == Orientation.Vertical)
 		{
-			if (handle.position.coordX + delta > containerNode.contour.topRight.coordX
-					|| handle.position.coordX + delta < containerNode.contour.topLeft.coordX)
+			if (handle.startPoint.coordX + delta > containerNode.contour.topRight.coordX
+					|| handle.startPoint.coordX + delta < containerNode.contour.topLeft.coordX)
 				return false;
 		}
 		handle.quotaString = String.format(Locale.UK, "%.0f", (float) Math.round(handle.getQuota()) + delta);
@@ -302,7 +302,7 @@ public class DesignEditor
 
 	public void addFrame(float width, float height)
 	{
-		Frame newFrame = createFrame(width, height, "0", current.profile, current.colorId, current.glassType);
+		DimensionedShape newFrame = createFrame(width, height, "0", current.profile, current.colorId, current.glassType);
 		newFrame.profileConfig = current.profile;
 		current.frames.add(newFrame);
 		current.rebuild();
@@ -321,16 +321,16 @@ public class DesignEditor
 		if (redoStack.size() > 0)
 		{
 			redoing = true;
-			// The restored item takes current's old index in project.frames. commit runs with
+			// The restored item takes current's old index in project.items. commit runs with
 			// redoing set, so the rest of redoStack survives.
-			int position = DesignActivity.project.frames.indexOf(current);
-			DesignActivity.project.frames.remove(current);
+			int position = DesignActivity.project.items.indexOf(current);
+			DesignActivity.project.items.remove(current);
 			current = (FrameItem) redoStack.get(redoStack.size() - 1);
 			redoStack.remove(redoStack.size() - 1);
 			current.rebuild();
 			commit(true);
 			redoing = false;
-			DesignActivity.project.frames.add(position,current);
+			DesignActivity.project.items.add(position,current);
 		}
 	}
 
@@ -342,15 +342,15 @@ public class DesignEditor
 		{
 			undoing = true;
 			redoStack.add(undoStack.get(undoStack.size() - 1));
-			int position = DesignActivity.project.frames.indexOf(current);
-			DesignActivity.project.frames.remove(current);
+			int position = DesignActivity.project.items.indexOf(current);
+			DesignActivity.project.items.remove(current);
 			current = (FrameItem) undoStack.get(undoStack.size() - 2);
 			undoStack.remove(undoStack.size() - 1);
 			undoStack.remove(undoStack.size() - 1);
 			current.rebuild();
 			commit(true);
 			undoing = false;
-			DesignActivity.project.frames.add(position,current);
+			DesignActivity.project.items.add(position,current);
 		}
 	}
 
@@ -397,8 +397,8 @@ public class DesignEditor
 			current.rebuild();
 			commit(true);
 			// Inserting at badState's index, then removing badState, keeps the frame's position.
-			DesignActivity.project.frames.add(DesignActivity.project.frames.indexOf(badState),current);
-			DesignActivity.project.frames.remove(badState);
+			DesignActivity.project.items.add(DesignActivity.project.items.indexOf(badState),current);
+			DesignActivity.project.items.remove(badState);
 			undoing = false;
 		}
 

@@ -22,7 +22,7 @@ public class DimensionLine {
 	public Point2 start, end, labelStart, labelEnd;
 	public float value;
 	public Orientation orientation;
-	public ArrayList segments;
+	public ArrayList<Segment> segments;
 	public float offset;
 	public DimensionedShape shape;
 	public RectF labelBounds;

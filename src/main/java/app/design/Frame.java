@@ -49,9 +49,9 @@ public class Frame extends SideBuilder {
      */
     private void refreshGlazingBeads() {
         for (int i = 0; i < glazingBeads.size(); i++) {
-            TreeNode node = this.profileTree.findByName(glazingBeads.get(i).positionCode);
+            TreeNode node = this.profileTree.findByName(glazingBeads.get(i).name);
             Contour sub = node.contour;
-            glazingBeads.get(i).contour = sub.b(profileConfig); // create glazing bead contour
+            glazingBeads.get(i).contour = sub.offsetBy(profileConfig); // create glazing bead contour
             glazingBeads.get(i).refresh();
         }
     }
@@ -87,9 +87,9 @@ public class Frame extends SideBuilder {
         for (ArrayList<Mullion> group : groups) {
             ArrayList<Contour> sub = new ArrayList();
             TreeNode parent = profileTree.findByName(group.get(0).surfacePosition);
-            // d receives the group in Mullion's natural order.
+            // computeSideProfiles receives the group in Mullion's natural order.
             Collections.sort(group);
-            sub = parent.contour.d(group, sub); // create new contours
+            sub = parent.contour.computeSideProfiles(group, sub); // create new contours
 
             // Previous children are replaced, not merged, so every call rebuilds this level from
             // the current mullion list. Children are named after the parent plus their index, e.g.
@@ -116,7 +116,7 @@ public class Frame extends SideBuilder {
             }
             // The wing contour is derived from its tree node using one profile item per wing side,
             // in side order.
-            w.contour = node.contour.e(profileConfig, glass);
+            w.contour = node.contour.computeOpeningOffsets(profileConfig, glass);
             for (int j = 0; j < glazingBeads.size(); j++) {
                 if(glazingBeads.get(j).name == w.name){
                     glazingBeads.remove(glazingBeads.get(j));
@@ -201,7 +201,7 @@ public class Frame extends SideBuilder {
                 if (!panel.hasBead()) {
                     frame.attribute("", "glass", Texts.defaultLabel);
                 } else {
-                    frame.attribute("", "panelProfilePartID", Util.uuidToBase64(panel.bead.item.placementId));
+                    frame.attribute("", "panelProfilePartID", Util.uuidToBase64(panel.bead.section.placementId));
                     frame.attribute("", "panelDirection", panel.bead.orientation.toString());
                 }
                 frame.startTag("", "Edges");
@@ -448,7 +448,7 @@ public class Frame extends SideBuilder {
         for(Integer i=0; i<node.contour.points.size(); i++){
             profile.add(strength.item);
         }
-        Contour shape = node.contour.e(profileConfig, profile); // create wing contour
+        Contour shape = node.contour.computeOpeningOffsets(profileConfig, profile); // create wing contour
         wing.contour = shape;
         wing.initSides(strength);
         wing.refresh();
@@ -477,10 +477,10 @@ public class Frame extends SideBuilder {
      * Rebuild contours of all sides and build Tree of profile Contours
      */
     public void initSections() {
-        // The tree root takes this.contour, so it is read only after syncAll. Mullians are rebuilt
+        // The tree root takes this.contour, so it is read only after update. Mullians are rebuilt
         // before wings because wings look up nodes created by the rebuild, and panels are
         // refreshed last.
-        syncAll();
+        update();
         profileTree = new TreeNode();
         profileTree.name = name;
         profileTree.contour = contour;
@@ -529,7 +529,7 @@ public class Frame extends SideBuilder {
                 s.profilePart = Placement.findById(s.profilePart.placementId);
             }
             if (gp.hasBead()) {
-                gp.bead.item = Placement.findById(gp.bead.item.placementId);
+                gp.bead.section = Placement.findById(gp.bead.section.placementId);
             }
         }
         for (Mullion mullian : mullians) {
@@ -559,7 +559,7 @@ public class Frame extends SideBuilder {
             if (o.isPresent()) {
                 TreeNode node = o.get();
                 // An existing panel with an empty contour takes the node contour as it is, while a
-                // new panel below gets b(profileConfig) of it.
+                // new panel below gets offsetBy(profileConfig) of it.
                 if(gp.contour.points.size() == 0){
                     gp.contour = node.contour;
                     gp.initSides(glassStatic);
@@ -573,7 +573,7 @@ public class Frame extends SideBuilder {
             GlazingPanel gp = new GlazingPanel();
             gp.glass = shapePass;
             gp.name = o.name;
-            gp.contour = o.contour.b(profileConfig);
+            gp.contour = o.contour.offsetBy(profileConfig);
 
             gp.initSides(glassStatic);
             gp.refresh();
@@ -696,8 +696,8 @@ public class Frame extends SideBuilder {
      * Collect all available geometrical aspects in this frame
      * To draw Sides, glazing Dimension lines etc
      */
-    public ArrayList<Line> getAllSides() {
-        ArrayList<Line> result = new ArrayList<>();
+    public ArrayList<Point2[]> getAllSides() {
+        ArrayList<Point2[]> result = new ArrayList<>();
         for (Side s : sides) {
             result.add(s.corners());
         }
@@ -710,7 +710,7 @@ public class Frame extends SideBuilder {
             }
             // Hatch lines are added only for panels that have a bead.
             if(gp.hasBead()){
-                ArrayList<Line> lines = gp.getHatchLines();
+                ArrayList<Point2[]> lines = gp.getHatchLines();
                 result.addAll(lines);
             }
         }
@@ -740,7 +740,7 @@ public class Frame extends SideBuilder {
             // Only parts of type Mullian get an offset, their corner offset plus twice the profile
             // height; any other part type gets 0.
             if (m.part.item.type == SectionType.Mullian) {
-                offset = m.corners.getOffset() + b * 2f;
+                offset = m.corners.outerLength() + b * 2f;
             }
             SectionOffset o2 = new SectionOffset();
             o2.offset = offset;

@@ -27,7 +27,7 @@ public class GlazingPanel extends SideBuilder {
 	}
 	
 	/**
-	 * Each hatch stripe is four corner points. The bead's item materialId is both the stripe width
+	 * Each hatch stripe is four corner points. The bead's item size is both the stripe width
 	 * and the step, and the last stripe is clipped at the far edge. For example, from 10 to 35
 	 * with step 10 the stripes are 10–20, 20–30 and 30–35.
 	 */
@@ -45,14 +45,14 @@ public class GlazingPanel extends SideBuilder {
 			
 			// All four edges are inset by the first side's part offset, so at least one side must
 			// exist.
-			float s = contour.bottomLeft.coordY + ((Side) sides.get(0)).profilePart.part.offset;
-			float e = contour.topLeft.coordY - ((Side) sides.get(0)).profilePart.part.offset;
+			float s = contour.bottomLeft.coordY + ((Side) sides.get(0)).profilePart.item.getOffset();
+			float e = contour.topLeft.coordY - ((Side) sides.get(0)).profilePart.item.getOffset();
 
-			lineLength = bead.section.item.materialId;
+			lineLength = bead.section.item.size;
 			lineSpace = lineLength;
 			
-			float x1 = contour.bottomLeft.coordX + ((Side) sides.get(0)).profilePart.part.offset;
-			float x2 = contour.bottomRight.coordX - ((Side) sides.get(0)).profilePart.part.offset;
+			float x1 = contour.bottomLeft.coordX + ((Side) sides.get(0)).profilePart.item.getOffset();
+			float x2 = contour.bottomRight.coordX - ((Side) sides.get(0)).profilePart.item.getOffset();
 			
 			while(s < e) {
 				
@@ -65,14 +65,14 @@ public class GlazingPanel extends SideBuilder {
 		}
 		else if(bead.orientation == Orientation.Vertical) {
 			
-			float s = contour.bottomLeft.coordX + ((Side) sides.get(0)).profilePart.part.offset;
-			float e = contour.bottomRight.coordX - ((Side) sides.get(0)).profilePart.part.offset;
+			float s = contour.bottomLeft.coordX + ((Side) sides.get(0)).profilePart.item.getOffset();
+			float e = contour.bottomRight.coordX - ((Side) sides.get(0)).profilePart.item.getOffset();
 			
-			lineLength = bead.section.item.materialId; 
+			lineLength = bead.section.item.size; 
 			lineSpace = lineLength;
 			
-			float y1 = contour.bottomLeft.coordY + ((Side) sides.get(0)).profilePart.part.offset;
-			float y2 = contour.topLeft.coordY - ((Side) sides.get(0)).profilePart.part.offset;
+			float y1 = contour.bottomLeft.coordY + ((Side) sides.get(0)).profilePart.item.getOffset();
+			float y2 = contour.topLeft.coordY - ((Side) sides.get(0)).profilePart.item.getOffset();
 			
 			while(s < e) {
 				

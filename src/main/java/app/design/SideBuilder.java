@@ -12,7 +12,7 @@ import app.util.Util;
 public abstract class SideBuilder {
 
 	public Contour contour;
-	public ArrayList sides; // Side has an associated profilePart to it
+	public ArrayList<Side> sides; // Side has an associated profilePart to it
 
 	public String name;
 

@@ -6,8 +6,8 @@ import java.util.ArrayList;
  * Output of Wing.getGeometry: lines holds Segment objects, handles holds RoundedRect objects.
  */
 public class WingShapes {
-    public ArrayList lines = new ArrayList();
-    public ArrayList handles = new ArrayList();
+    public ArrayList<Segment> lines = new ArrayList<Segment>();
+    public ArrayList<RoundedRect> handles = new ArrayList<RoundedRect>();
 
     public WingShapes() {
     }

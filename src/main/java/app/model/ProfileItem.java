@@ -9,7 +9,7 @@ import app.design.SectionType;
 
 import app.catalog.ProfileDefaults;
 
-import data.PriceSettings;
+import app.data.PriceSettings;
 
 /**
  * Catalog entry for one profile section. The type drives geometry offsets, and the typeId drives

@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlSerializer;
  * Nearly every method reads frames.get(0), so at least one frame must exist before rebuild, draw,
  * the size getters or the area and validity checks are called.
  */
-public class WindowItem{
+public class FrameItem{
 	public Integer number;
 	public String name;
 	public Integer quantity;
@@ -158,9 +158,9 @@ public class WindowItem{
 	 * unbeaded panel fills, then outlines, then wings, then dimensions on top.
 	 */
 	public ViewTransform draw(final Canvas canvas, RectF targetRt, boolean  full) {
-		ArrayList<Point2[]> outlines = getFirstFrame().getOutlines();
+		ArrayList<Point2[]> outlines = getFirstFrame().getAllSides();
 		ViewTransform xf = new ViewTransform(new RectF(0, 0, getWidth(), getHeight()), targetRt, full);
-		ArrayList<GlazingPanel> cells = getFirstFrame().getPanels();
+		ArrayList<GlazingPanel> cells = getFirstFrame().getAllGlazingBeads();
 		for (GlazingPanel gp : cells) {
 			if (!gp.hasBead()) {
 				Point2 tl = xf.toScreen(new Point2(gp.sides.get(0).innerEnd.coordX, gp.sides.get(0).innerEnd.coordY));
@@ -242,7 +242,7 @@ public class WindowItem{
 		return null;
 	}
 	public ArrayList<GlazingPanel> getCells() {
-		return getFirstFrame().getPanels();
+		return getFirstFrame().getAllGlazingBeads();
 	}
 	public float getWidth() {
 		return frames.get(0).contour.width;
@@ -256,7 +256,7 @@ public class WindowItem{
 	 * smaller negatives are tolerated.
 	 */
 	public boolean isInvalid() {
-		ArrayList<GlazingPanel> cells = frames.get(0).getPanels();
+		ArrayList<GlazingPanel> cells = frames.get(0).getAllGlazingBeads();
 		for (GlazingPanel gp : cells) {
 			Point2 tl = gp.sides.get(0).innerEnd;
 			Point2 tl1 = gp.sides.get(1).innerEnd;
@@ -275,7 +275,7 @@ public class WindowItem{
 		return frames.get(0);
 	}
 
-	public WindowItem()
+	public FrameItem()
 	{
 	}
 	/**
@@ -283,9 +283,9 @@ public class WindowItem{
 	 * objects in both items. Dimensions and preview are not copied, so call rebuild before drawing
 	 * or weighing the copy.
 	 */
-	public WindowItem copy() {
-		WindowItem src = this;
-		WindowItem dst = new WindowItem();
+	public FrameItem copy() {
+		FrameItem src = this;
+		FrameItem dst = new FrameItem();
 		dst.profile = src.profile;
 		dst.colorId = src.colorId;
 		dst.glassType = src.glassType;
