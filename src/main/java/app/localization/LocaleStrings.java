@@ -1,6 +1,7 @@
 package app.localization;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.view.Menu;
 import android.view.View;
 import android.widget.RadioButton;
@@ -11,7 +12,6 @@ import app.util.Paints;
 
 import com.miviza.G;
 
-import java.util.Locale;
 
 /**
  * Holds every user-visible string as a mutable static field. Every field stays null until
@@ -1131,10 +1131,10 @@ public abstract class LocaleStrings {
             currentLanguage = Language.Chineese;
         }
         else if (languageCode.equals("def")) {
-            // Only the language part of the default locale is compared, without region or script.
+            // Only the language part of the device locale is compared, without region or script.
             // "zh_CN" and "zh_TW" therefore both give Chineese, and "es_ES" and "es_MX" both give
-            // Spanish.
-            String locale = Locale.getDefault().getLanguage();
+            // Spanish. Locale.getDefault() is not used: G sets it to UK once the language is loaded.
+            String locale = Resources.getSystem().getConfiguration().locale.getLanguage();
             if (locale.equals("fa")) {
                 currentLanguage = Language.Farsi;
             } else if (locale.equals("tr")) {
