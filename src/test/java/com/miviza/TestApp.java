@@ -18,7 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.catalog.ProfileStore;
 import app.util.Paints;
+import app.util.UpdateChecker;
 
 /**
  * Drives the app from its start as a user does: the splash asks for all-files access, the user
@@ -32,6 +34,7 @@ final class TestApp {
     static ActivityController<SplashActivity> splash;
 
     static ActivityController<ProjectsActivity> start() {
+        resetAppStatics();
         ShadowEnvironment.addExternalDir("sdcard");
         Application app = RuntimeEnvironment.getApplication();
         G.preferences.edit().putString(Paints.updateInfoUrlKey, updateInfoUrl).commit();
@@ -48,6 +51,17 @@ final class TestApp {
         shadowOf(splash.get()).receiveResult(settings, Activity.RESULT_OK, null);
         idle();
         return Robolectric.buildActivity(ProjectsActivity.class, next(splash.get(), ProjectsActivity.class)).setup();
+    }
+
+    /** Robolectric keeps the app's own statics between tests; a new process starts with these. */
+    static void resetAppStatics() {
+        ProfileStore.statusText = "";
+        UpdateChecker.xmlPath = null;
+        ProjectsActivity.selectedProject = null;
+        NewProjectActivity.isEditing = false;
+        NewProjectActivity.editingProject = null;
+        NewProjectActivity.projectCreated = false;
+        DesignActivity.project = null;
     }
 
     /** What the user's all-files access switch in the settings screen sets. */
