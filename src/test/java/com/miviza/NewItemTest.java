@@ -1,9 +1,11 @@
 package com.miviza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -95,5 +97,18 @@ public class NewItemTest {
         assertEquals(MaterialType.Al, item.profile.material);
         assertEquals(SashType.TwoRailSliding, item.profile.windowType);
         assertEquals(1, DesignActivity.project.items.size());
+    }
+
+    @Test
+    public void cancelAddsNoItem() {
+        ItemsActivity items = openItems();
+        int before = DesignActivity.project.items.size();
+        items.findViewById(R.id.newItemItemsList).performClick();
+        NewItemActivity form = TestApp.open(items, NewItemActivity.class).get();
+        form.findViewById(R.id.btnCancel_NewItem).performClick();
+        assertTrue(form.isFinishing());
+        for (Intent started; (started = shadowOf(form).getNextStartedActivity()) != null; )
+            assertFalse(String.valueOf(started.getComponent()).contains("DesignActivity"));
+        assertEquals(before, DesignActivity.project.items.size());
     }
 }
