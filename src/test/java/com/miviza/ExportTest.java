@@ -24,9 +24,7 @@ import android.provider.OpenableColumns;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.core.content.FileProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,15 +43,6 @@ import app.data.Project;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExportTest {
-
-    /** Export saves the last opened project, and FileProvider caches its roots: both outlive a test's storage. */
-    @Before
-    public void forgetEarlierTests() throws ReflectiveOperationException {
-        DesignActivity.project = null;
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     static File temp(String name) {
         return new File(Environment.getExternalStorageDirectory(), "miviza/Temp/" + name);

@@ -12,11 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.catalog.ProfileStore;
 import app.util.Paints;
@@ -62,6 +67,14 @@ final class TestApp {
         NewProjectActivity.editingProject = null;
         NewProjectActivity.projectCreated = false;
         DesignActivity.project = null;
+        try {
+            // FileProvider keeps the storage folders it resolved; each test has a new one.
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What the user's all-files access switch in the settings screen sets. */
