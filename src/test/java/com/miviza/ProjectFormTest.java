@@ -1,5 +1,10 @@
 package com.miviza;
 
+import static com.miviza.ItemsScreenTest.contextMenu;
+import static com.miviza.ItemsScreenTest.firstProject;
+import static com.miviza.ItemsScreenTest.itemsMenu;
+import static com.miviza.ItemsScreenTest.openSample;
+import static com.miviza.ItemsScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +15,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,7 +87,7 @@ public class ProjectFormTest {
         ActivityController<ProjectsActivity> controller = TestApp.start();
         ProjectsActivity projects = controller.get();
         ListView list = projects.findViewById(R.id.lstPojects);
-        UserSteps.contextMenu(list, 0, R.id.editProjectSpeci_projectsList);
+        contextMenu(firstProject(projects), R.id.editProjectSpeci_projectsList);
         controller.pause();
         NewProjectActivity form = TestApp.open(projects, NewProjectActivity.class).get();
         assertEquals("5", text(form, R.id.tbxProjectNumber_NewProject));
@@ -110,7 +111,7 @@ public class ProjectFormTest {
     @Test
     public void editFromTheItemsMenuKeepsTheFileWhenNumberAndNameStay() {
         ProjectsActivity projects = TestApp.start().get();
-        ItemsActivity items = openFirstProject(projects);
+        ItemsActivity items = openSample(projects).get();
         itemsMenu(items, R.id.editProjectSpeci_itemsList);
         NewProjectActivity form = TestApp.open(items, NewProjectActivity.class).get();
         assertEquals("Sample Project", text(form, R.id.tbxProjectName_NewProject));
@@ -129,12 +130,12 @@ public class ProjectFormTest {
         File porch = UserSteps.savedProject("4", "Porch", MaterialType.Upvc);
         ProjectsActivity projects = TestApp.start().get();
         ListView list = projects.findViewById(R.id.lstPojects);
-        UserSteps.contextMenu(list, 0, R.id.deleteProjecti_projectsList);
+        contextMenu(firstProject(projects), R.id.deleteProjecti_projectsList);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         TestApp.idle();
         assertTrue(porch.exists());
 
-        UserSteps.contextMenu(list, 0, R.id.deleteProjecti_projectsList);
+        contextMenu(firstProject(projects), R.id.deleteProjecti_projectsList);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(LocaleStrings.confirmDeleteSelectedProject, shadowOf(confirm).getMessage());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -146,7 +147,7 @@ public class ProjectFormTest {
     @Test
     public void deleteFromTheItemsMenuClosesItAndTheListDropsIt() {
         ActivityController<ProjectsActivity> controller = TestApp.start();
-        ItemsActivity items = openFirstProject(controller.get());
+        ItemsActivity items = openSample(controller.get()).get();
         controller.pause();
         itemsMenu(items, R.id.deleteProjecti_itemsList);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -155,26 +156,5 @@ public class ProjectFormTest {
         assertTrue(items.isFinishing());
         controller.resume();
         assertEquals(Collections.emptyList(), UserSteps.rows(controller.get().findViewById(R.id.lstPojects)));
-    }
-
-    static ItemsActivity openFirstProject(ProjectsActivity projects) {
-        ListView list = projects.findViewById(R.id.lstPojects);
-        UserSteps.rows(list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        return TestApp.open(projects, ItemsActivity.class).get();
-    }
-
-    /** Taps the items screen's menu button and picks an entry of its popup. */
-    static void itemsMenu(ItemsActivity items, int itemId) {
-        LinearLayout topbar = items.findViewById(R.id.topbar);
-        View menuButton = topbar.getChildAt(topbar.getChildCount() - 1);
-        menuButton.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        assertTrue(popup.getMenu().performIdentifierAction(itemId, 0));
-        TestApp.idle();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

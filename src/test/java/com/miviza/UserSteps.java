@@ -1,24 +1,17 @@
 package com.miviza;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -29,7 +22,7 @@ import app.catalog.ProfileStore;
 import app.data.Project;
 import app.model.MaterialType;
 
-/** What a user does on the screens: long-press menus, touches, watching the screen redraw. */
+/** What a user does on the screens: touches, watching the screen redraw. */
 final class UserSteps {
 
     static File base() {
@@ -56,21 +49,6 @@ final class UserSteps {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             decor.draw(new Canvas(bitmap));
         }
-    }
-
-    /** Long-presses the row and picks the menu entry with the given id. */
-    static void contextMenu(AbsListView list, int position, int itemId) {
-        shadowOf(list).populateItems();
-        assertTrue(list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition())));
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        Adapter entries = menu.getListView().getAdapter();
-        for (int i = 0; i < entries.getCount(); i++)
-            if (((MenuItem) entries.getItem(i)).getItemId() == itemId) {
-                shadowOf(menu).clickOnItem(i);
-                TestApp.idle();
-                return;
-            }
-        throw new AssertionError("no menu entry " + itemId);
     }
 
     /** A tap on the screen at x pixels from the view's left edge, halfway down it. */
