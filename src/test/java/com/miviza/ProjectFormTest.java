@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,6 +81,25 @@ public class ProjectFormTest {
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) number.getBackground()).getColor());
         assertFalse(form.isFinishing());
         assertEquals(1, new File(UserSteps.base(), "Projects").list().length);
+    }
+
+    @Test
+    public void numberFieldTakesDigitsOnlySoTheTypedProjectOpensAndIsListedAfterRestart() {
+        ProjectsActivity projects = TestApp.start().get();
+        projects.findViewById(R.id.btnNewProject).performClick();
+        NewProjectActivity form = TestApp.open(projects, NewProjectActivity.class).get();
+        EditText number = form.findViewById(R.id.tbxProjectNumber_NewProject);
+        number.setText("");
+        number.requestFocus();
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("A-7".toCharArray()))
+            number.dispatchKeyEvent(key);
+        assertEquals("7", number.getText().toString());
+        ((EditText) form.findViewById(R.id.tbxProjectName_NewProject)).setText("Porch");
+        form.findViewById(R.id.btnOK_NewProject).performClick();
+        assertEquals("Porch", text(TestApp.open(form, ItemsActivity.class).get(), R.id.txtProjectNameHeader));
+
+        ListView restarted = TestApp.start().get().findViewById(R.id.lstPojects);
+        assertEquals(Arrays.asList("7: Porch", "1: Sample Project"), UserSteps.rows(restarted));
     }
 
     @Test
