@@ -33,6 +33,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -302,9 +303,10 @@ public class Project {
             xmlSerializer.attribute("", "projectName", this.projectName);
             xmlSerializer.attribute("", "projectID", Util.uuidToBase64(this.projectId));
             xmlSerializer.attribute("", "projectMaterialType", this.materialType.toString());
-            xmlSerializer.attribute("", "projectAddress", this.address);
-            xmlSerializer.attribute("", "projectDesc", this.description);
-            xmlSerializer.attribute("", "projectTelephone", this.telephone);
+            // Fields that a loaded file left null are written empty.
+            xmlSerializer.attribute("", "projectAddress", Objects.toString(this.address, ""));
+            xmlSerializer.attribute("", "projectDesc", Objects.toString(this.description, ""));
+            xmlSerializer.attribute("", "projectTelephone", Objects.toString(this.telephone, ""));
             xmlSerializer.attribute("", "projectFax", "");
             xmlSerializer.attribute("", "projectTFax", "53");
             xmlSerializer.attribute("", "projectMobile", "");

@@ -118,8 +118,8 @@ public class Frame extends SideBuilder {
             // in side order.
             w.contour = node.contour.computeOpeningOffsets(profileConfig, glass);
             for (int j = 0; j < glazingBeads.size(); j++) {
-                if(glazingBeads.get(j).name == w.name){
-                    glazingBeads.remove(glazingBeads.get(j));
+                if(glazingBeads.get(j).name.equals(w.name)){
+                    glazingBeads.remove(glazingBeads.get(j--));
                 }
             }
             w.refresh();
@@ -494,17 +494,18 @@ public class Frame extends SideBuilder {
      * Rename this frame and prefix the position codes of its panels, mullians and wings
      */
     public void renamePositionCode(String positionCode) {
+        int oldLength = this.name.length();
         this.name = positionCode;
         for (GlazingPanel gp : glazingBeads) {
-            // Each child code is cut at the new name's length and the new name is put in front,
-            // e.g. renaming A to B turns A-1 into B-1.
-            gp.name = this.name + gp.name.substring(this.name.length());
+            // Each child code is cut at the old name's length and the new name is put in front,
+            // e.g. renaming turns A-9-1 into A-10-1.
+            gp.name = this.name + gp.name.substring(oldLength);
         }
         for (Mullion m : mullians) {
-            m.surfacePosition = this.name + m.surfacePosition.substring(this.name.length());
+            m.surfacePosition = this.name + m.surfacePosition.substring(oldLength);
         }
         for (Wing w : wings) {
-            w.renamePositionCode(this.name + w.name.substring(this.name.length()));
+            w.renamePositionCode(this.name + w.name.substring(oldLength));
         }
     }
 

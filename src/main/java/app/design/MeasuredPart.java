@@ -51,9 +51,9 @@ public abstract class MeasuredPart {
 				corners.outerEnd = new Point2(endPoint.coordX - part.item.getOffset(), endPoint.coordY + endOffset);
 				corners.innerStart = new Point2(endPoint.coordX + part.item.getOffset(), endPoint.coordY + endOffset);
 			} else {
-				corners.outerEnd = new Point2(endPoint.coordX - part.item.getOffset(), endPoint.coordY + endOffset +
+				corners.outerEnd = new Point2(endPoint.coordX - part.item.getOffset(), endPoint.coordY + endOffset -
 					part.item.getOffset() / (float)Math.tan(corners.endHalfWidth * 0.017453292519943295));
-				corners.innerStart = new Point2(endPoint.coordX + part.item.getOffset(), endPoint.coordY + endOffset -
+				corners.innerStart = new Point2(endPoint.coordX + part.item.getOffset(), endPoint.coordY + endOffset +
 					part.item.getOffset() / (float)Math.tan(corners.endHalfWidth * 0.017453292519943295));
 			}
 		}

@@ -43,8 +43,9 @@ public class ShapePoint extends Point2 {
 			return;
 
 		} catch (Exception e) {
-			// Unlike readXml, a write failure is only printed; the caller sees no exception.
+			// As in readXml, a write failure is rethrown, so the save keeps the old file.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

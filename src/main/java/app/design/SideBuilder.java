@@ -56,7 +56,7 @@ public abstract class SideBuilder {
 		// placement before any side is built.
 		int previousIndex = (index > 0) ? index - 1 : sideCount() - 1;
 		if (((Side) sides.get(index)).orientation == Orientation.Horizontal) {
-			// True when the side runs toward smaller or nearly equal X.
+			// True when the side runs toward larger or nearly equal X.
 			if (Util.lessOrNearlyEqual(((ShapePoint) contour.points.get(nextIndex)).coordX,
 					((ShapePoint) contour.points.get(index)).coordX)) // right
 			{
@@ -84,7 +84,7 @@ public abstract class SideBuilder {
 
 			}
 		} else if (((Side) sides.get(index)).orientation == Orientation.Vertical) {
-			// True when the side runs toward smaller or nearly equal Y.
+			// True when the side runs toward larger or nearly equal Y.
 			if (Util.lessOrNearlyEqual(((ShapePoint) contour.points.get(nextIndex)).coordY,
 					((ShapePoint) contour.points.get(index)).coordY)) // up
 			{
@@ -97,13 +97,13 @@ public abstract class SideBuilder {
 						new Point2(((ShapePoint) contour.points.get(nextIndex)).coordX
 								- ((Side) sides.get(index)).profilePart.item.size,
 								((ShapePoint) contour.points.get(nextIndex)).coordY
-								- ((Side) sides.get(index)).profilePart.item.size);
+								- ((Side) sides.get(nextIndex)).profilePart.item.size);
 			} else {
 				((Side) sides.get(index)).innerEnd =
 						new Point2(((ShapePoint) contour.points.get(index)).coordX
 								+ ((Side) sides.get(index)).profilePart.item.size,
 								((ShapePoint) contour.points.get(index)).coordY
-								- ((Side) sides.get(index)).profilePart.item.size);
+								- ((Side) sides.get(previousIndex)).profilePart.item.size);
 				((Side) sides.get(index)).innerStart =
 						new Point2(((ShapePoint) contour.points.get(nextIndex)).coordX
 								+ ((Side) sides.get(index)).profilePart.item.size,

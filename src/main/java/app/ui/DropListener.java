@@ -15,6 +15,8 @@ import app.design.SlidingKind;
 import app.design.TreeNode;
 import app.design.WingParameters;
 
+import java.util.Arrays;
+
 /**
  * Applies a dropped palette item to the glazing panel under the drop point. The clip text picks
  * the edit.
@@ -95,7 +97,7 @@ public class DropListener implements View.OnDragListener {
                 parameters.handleSide = Direction.left;
                 DesignActivity.activeSession.addDoor(parameters, panel, frame);
             }
-            else if (SlidingKind.valueOf(kind) != null){
+            else if (Arrays.stream(SlidingKind.values()).anyMatch(k -> k.name().equals(kind))){
                 SlidingKind type = SlidingKind.valueOf(kind);
                 DesignActivity.activeSession.addSash(type, panel);
             }

@@ -110,6 +110,7 @@ public class UpdateChecker extends AsyncTask {
                 }
                 eventType=parser.next();
             }
+            xmlInputStream.close();
         }
         catch (Exception ex)
         {

@@ -123,6 +123,20 @@ public abstract class Util {
     }
 
     /**
+     * True for text that Integer.parseInt reads, such as "12"; "12.5", blank text and values past
+     * the int range give false.
+     */
+    public static boolean isInteger(String number){
+        try {
+            Integer.parseInt(number);
+            return true;
+        }
+        catch (NumberFormatException ex){
+            return false;
+        }
+    }
+
+    /**
      * percentage 0 gives start and 1 gives end; values outside 0..1 extrapolate. Points closer
      * than tolerance return a copy of start.
      */
@@ -272,16 +286,15 @@ public abstract class Util {
     }
 
     public static void copyFile(File sourceFile, File destFile) throws IOException {
-        InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
+        try (InputStream in = new FileInputStream(sourceFile);
+             OutputStream out = new FileOutputStream(destFile)) {
 
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0){
-            out.write(buf, 0, len);
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0){
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 
     public static int dpToPx(int dp, Context context){
@@ -300,8 +313,8 @@ public abstract class Util {
     }
 
     /**
-     * input is always closed. Read or write errors are printed and swallowed, leaving a partial
-     * file; only failing to open the destination or to close input is thrown.
+     * input is always closed. Read or write errors are printed and thrown on, as are failing to
+     * open the destination or to close input.
      */
     public static void writeStreamToFile(InputStream input, File destinationFile) throws IOException {
         try {
@@ -322,6 +335,7 @@ public abstract class Util {
             }
             catch (Exception ex){
                 ex.printStackTrace();
+                throw ex;
             }
         } finally {
             input.close();

@@ -32,14 +32,14 @@ class AddItemDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!Util.isMeaningful(widthField.getText().toString())) {
+        if (!Util.isInteger(widthField.getText().toString())) {
             widthField.setBackgroundColor(Color.RED);
             return;
         }
         // A background of 0 is transparent, which clears the red mark from an earlier failed
         // attempt.
         widthField.setBackgroundColor(0);
-        if (!Util.isMeaningful(heightField.getText().toString())) {
+        if (!Util.isInteger(heightField.getText().toString())) {
             heightField.setBackgroundColor(Color.RED);
             return;
         }
@@ -49,9 +49,8 @@ class AddItemDialogListener implements View.OnClickListener {
         // quantity are set.
         FrameItem newItem = item.copy();
         newItem.rebuild();
-        // The width field fills number and the height field fills quantity. parseInt throws
-        // NumberFormatException on text that is not a whole number in int range, such as "12.5" or
-        // "3000000000".
+        // The width field fills number and the height field fills quantity. Text that is not a
+        // whole number in int range, such as "12.5" or "3000000000", was refused above.
         newItem.number = Integer.parseInt(widthField.getText().toString());
         newItem.quantity = Integer.parseInt(heightField.getText().toString());
         DesignActivity.project.items.add(newItem);

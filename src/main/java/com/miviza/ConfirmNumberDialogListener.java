@@ -19,9 +19,9 @@ class ConfirmNumberDialogListener implements DialogInterface.OnClickListener {
         // get field value
         DrawingView.emptyText = this.textView.getText().toString();
 
-        // Text failing the check is ignored and nothing is applied, though emptyText still holds
-        // it. parseInt below throws on any text that is not a whole int.
-        if (!Util.isMeaningful(DrawingView.emptyText)) {
+        // Text that is not a whole int, such as an empty or an over-long number, is ignored and
+        // nothing is applied, though emptyText still holds it.
+        if (!Util.isInteger(DrawingView.emptyText)) {
             return;
         }
 

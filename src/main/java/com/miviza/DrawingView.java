@@ -51,9 +51,9 @@ public class DrawingView extends View {
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // Only ACTION_DOWN is handled. The touch is transformed so it can be compared with
-            // each label's labelBounds.
+        if (event.getAction() == MotionEvent.ACTION_DOWN && DesignActivity.hasCurrentItem()) {
+            // Only ACTION_DOWN is handled, and only with a current item, as in onDraw. The touch
+            // is transformed so it can be compared with each label's labelBounds.
             Point2 pos = DesignActivity.activeSession.catalog.toModel(new Point2(event.getX(), event.getY()));
             DimensionLine dimension = null;
             // Pick the dimension label under the touch; on overlap, the one whose centre is closest

@@ -11,7 +11,7 @@ import app.util.Util;
 
 /**
  * Edits the given item in place, unlike the add dialog, which works on a copy. Only width and
- * height are checked.
+ * height are checked: each must be a whole number, or its field turns red.
  */
 class EditProjectDialogListener implements View.OnClickListener {
 
@@ -34,19 +34,19 @@ class EditProjectDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!Util.isMeaningful(widthField.getText().toString())) {
+        if (!Util.isInteger(widthField.getText().toString())) {
             widthField.setBackgroundColor(Color.RED);
             return;
         }
         widthField.setBackgroundColor(0);
-        if (!Util.isMeaningful(heightField.getText().toString())) {
+        if (!Util.isInteger(heightField.getText().toString())) {
             heightField.setBackgroundColor(Color.RED);
             return;
         }
         heightField.setBackgroundColor(0);
 
-        // The width field fills number and the height field fills quantity. parseInt throws on
-        // non-integer text or values outside int range.
+        // The width field fills number and the height field fills quantity. Both were checked to
+        // be whole numbers in int range above, so parseInt does not throw.
         item.number = Integer.parseInt(widthField.getText().toString());
         item.quantity = Integer.parseInt(heightField.getText().toString());
         // The name is not checked, so an empty name is accepted.

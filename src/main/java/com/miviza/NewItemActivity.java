@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import app.design.SashType;
 import app.localization.LocaleStrings;
@@ -46,10 +47,14 @@ public class NewItemActivity extends Activity {
             heightText = "1200";
         if (!Util.isMeaningful(quantityText))
             quantityText = "1";
+        // Text that is not a whole number in int range, such as "12.5" or a value past
+        // Integer.MAX_VALUE, is refused and the form stays open.
+        if (!Util.isInteger(widthText) || !Util.isInteger(heightText) || !Util.isInteger(quantityText)) {
+            Toast.makeText(this, LocaleStrings.currentItemInvalidMessage, Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Set before starting DesignActivity, which reads these statics.
         NewItemActivity.isConfirmed = true;
-        // Text that passes isMeaningful but is not a plain int, such as "12.5" or a value past
-        // Integer.MAX_VALUE, throws NumberFormatException here.
         NewItemActivity.itemWidth = Integer.parseInt(widthText);
         NewItemActivity.itemHeight = Integer.parseInt(heightText);
         NewItemActivity.itemQuantity = Integer.parseInt(quantityText);

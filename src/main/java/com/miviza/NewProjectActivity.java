@@ -109,11 +109,12 @@ public class NewProjectActivity extends Activity {
 	}
 
 	@Override
-	protected void onStop() {
-		// Clearing the edit state on stop makes the next opening default to create mode. The other
-		// static fields are not reset here.
+	protected void onDestroy() {
+		// Clearing the edit state when the form is destroyed makes the next opening default to
+		// create mode; leaving the app for a while keeps it. The other static fields are not reset
+		// here.
 		isEditing = false;
 		editingProject = null;
-		super.onStop();
+		super.onDestroy();
 	}
 }

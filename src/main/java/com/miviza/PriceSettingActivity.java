@@ -96,11 +96,10 @@ public class PriceSettingActivity extends Activity {
 		priceSettings.currencyUnit = el.getText().toString();
 
 		el = (EditText) findViewById(R.id.decimal_places);
-		// Text that Util.isMeaningful rejects stores 0 decimal places. Anything else goes to
-		// Integer.parseInt, which throws NumberFormatException for text such as "2.5" or values
-		// outside the int range.
+		// Text that is not a whole number in int range, such as "", "2.5" or an over-long number,
+		// stores 0 decimal places.
 		String text = el.getText().toString();
-		if (Util.isMeaningful(text)) priceSettings.decimalPlaces = Integer.parseInt(text);
+		if (Util.isInteger(text)) priceSettings.decimalPlaces = Integer.parseInt(text);
 		else
 			priceSettings.decimalPlaces = 0;
 

@@ -318,11 +318,11 @@ public class SplashActivity extends Activity {
                     sampleProjectResId = R.raw.sample_project_en;
                     break;
             }
-            InputStream is = getResources().openRawResource(sampleProjectResId);
             // A fixed id, so the sample project always has the same identity on every install.
             UUID projectId = UUID.fromString("dc656e8f-2cbc-48d7-b172-552d23c5dc08");
             boolean sampleProjectCopied = G.preferences.getBoolean("com.miviza.sampleProjectCopied", false);
             if (!sampleProjectCopied) {
+                InputStream is = getResources().openRawResource(sampleProjectResId);
                 // The file name has the form "<uuid>$1$<localized sample name>.iwda". The language
                 // is chosen only at the first copy.
                 Util.writeStreamToFile(is, new File(ProfileStore.profileDir, projectId.toString() + "$1$" + LocaleStrings.sampleProject + ".iwda"));

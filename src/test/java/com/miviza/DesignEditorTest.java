@@ -142,6 +142,9 @@ public class DesignEditorTest {
         // A drop in the dimension margin, off every panel, is refused.
         assertFalse(drop(design, R.id.oneVerticalMullian, new Point2(1, 1)));
         assertEquals(4, frame().getAllMullians().size());
+        // Text dragged in from elsewhere names no palette entry and changes nothing.
+        ProjectFileTest.drop(design, "Hello", 0);
+        assertEquals(4, frame().getAllMullians().size());
         String shown = ((TextView) design.findViewById(R.id.tempText)).getText().toString();
         System.out.println("After the casement drops: " + shown);
         assertTrue(shown.endsWith("Ac= 2"));
@@ -229,6 +232,9 @@ public class DesignEditorTest {
         assertEquals("[750, 1050]", dims(DimensionKind.mullianDim, Orientation.Horizontal));
 
         type(tapLabel(design, dim(DimensionKind.frameDim, Orientation.Vertical)), "900");
+        assertEquals(900f, DesignActivity.activeSession.current.getHeight(), 0.01);
+        // A number too long for the keypad to apply is ignored.
+        type(tapLabel(design, dim(DimensionKind.frameDim, Orientation.Vertical)), "99999999999");
         assertEquals(900f, DesignActivity.activeSession.current.getHeight(), 0.01);
         type(tapLabel(design, dim(DimensionKind.mullianDim, Orientation.Horizontal)), "600");
         assertEquals("[600, 1200]", dims(DimensionKind.mullianDim, Orientation.Horizontal));

@@ -157,6 +157,9 @@ public class ItemsScreenTest {
         type(edit, R.id.txtItemQuantity_editItem, " ");
         click(edit, AlertDialog.BUTTON_POSITIVE);
         assertTrue(isRed(edit, R.id.txtItemQuantity_editItem));
+        type(edit, R.id.txtItemQuantity_editItem, "99999999999");
+        click(edit, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(isRed(edit, R.id.txtItemQuantity_editItem));
         assertEquals(Integer.valueOf(2), second.number);
         type(edit, R.id.txtItemQuantity_editItem, "3");
         type(edit, R.id.txtItemName_editItem, "Balcony");
@@ -173,6 +176,9 @@ public class ItemsScreenTest {
         click(copy, AlertDialog.BUTTON_POSITIVE);
         assertTrue(copy.isShowing());
         assertTrue(isRed(copy, R.id.txtItemQuantity_CopyItem));
+        type(copy, R.id.txtItemNumber_CopyItem, "99999999999");
+        click(copy, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(isRed(copy, R.id.txtItemNumber_CopyItem));
         assertEquals(2, DesignActivity.project.items.size());
         type(copy, R.id.txtItemNumber_CopyItem, "12");
         type(copy, R.id.txtItemQuantity_CopyItem, "5");

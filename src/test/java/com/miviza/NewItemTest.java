@@ -14,9 +14,11 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.design.FrameItem;
 import app.design.SashType;
+import app.localization.LocaleStrings;
 import app.model.MaterialType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,10 @@ public class NewItemTest {
         ((EditText) form.findViewById(R.id.tbxItemWidth_NewItem)).setText("2000");
         ((EditText) form.findViewById(R.id.tbxItemHeight_NewItem)).setText("900");
         EditText quantity = form.findViewById(R.id.tbxItemQuantity_NewItem);
+        quantity.setText("99999999999");
+        quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertFalse(form.isFinishing());
+        assertEquals(LocaleStrings.currentItemInvalidMessage, ShadowToast.getTextOfLatestToast());
         quantity.setText("3");
         form.findViewById(R.id.rdoSliding).performClick();
         quantity.onEditorAction(EditorInfo.IME_ACTION_DONE);

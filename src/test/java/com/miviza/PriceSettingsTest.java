@@ -68,5 +68,8 @@ public class PriceSettingsTest {
                         + "Sliding Sash|9|m|99\nTilt & Turn|2|Qty|60\nSliding|1|Qty|25\nGlass|4.6|m²|184\n"
                         + "Sum Of Upper Rows|||661\nTax ( 10 % )|||66\nTotal Sum ( EUR )|||727\n",
                 estimateOfSample(projects));
+        // An over-long number of decimal places saves as none, with the rest of what was typed.
+        typeAndLeave(open(projects), "7", "", "", "", "", "", "", "", "", "EUR", "99999999999");
+        assertEquals("7;;;;;;;;;EUR;0;", shown(open(projects).get()));
     }
 }

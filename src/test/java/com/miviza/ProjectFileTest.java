@@ -15,6 +15,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.DragEvent;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.zip.GZIPOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +35,7 @@ import app.design.DimensionLine;
 import app.design.FrameItem;
 import app.design.GlazingPanel;
 import app.design.Point2;
+import app.util.Util;
 
 /** A project saved from the items or the design screen loads back as it was. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +110,21 @@ public class ProjectFileTest {
         assertTrue(describe(saved).contains("mullianDim Vertical"));
         assertTrue(describe(saved).contains("Panel"));
         assertLoadsBack(saved);
+    }
+
+    @Test
+    public void aFileWithoutAddressDescriptionOrTelephoneOpensAndSavesThemEmpty() throws Exception {
+        UUID id = UUID.randomUUID();
+        File old = new File(UserSteps.base(), "Projects/" + id + "$3$Old.iwda");
+        old.getParentFile().mkdirs();
+        try (OutputStream out = new GZIPOutputStream(new FileOutputStream(old))) {
+            out.write(("<Project projectNumber=\"3\" projectName=\"Old\" projectID=\"" + Util.uuidToBase64(id).trim()
+                    + "\"><Items></Items></Project>").getBytes(StandardCharsets.UTF_8));
+        }
+        ActivityController<ItemsActivity> items = ItemsScreenTest.openSample(TestApp.start().get());
+        assertEquals("Old", DesignActivity.project.projectName);
+        items.get().findViewById(R.id.btnBack_ItemsForm).performClick();
+        items.pause().stop().destroy();
+        assertEquals("", Project.load(old.getPath()).address);
     }
 }

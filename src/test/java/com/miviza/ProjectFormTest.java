@@ -110,7 +110,8 @@ public class ProjectFormTest {
         ListView list = projects.findViewById(R.id.lstPojects);
         contextMenu(firstProject(projects), R.id.editProjectSpeci_projectsList);
         controller.pause();
-        NewProjectActivity form = TestApp.open(projects, NewProjectActivity.class).get();
+        ActivityController<NewProjectActivity> formController = TestApp.open(projects, NewProjectActivity.class);
+        NewProjectActivity form = formController.get();
         assertEquals("5", text(form, R.id.tbxProjectNumber_NewProject));
         assertEquals("Shed", text(form, R.id.tbxProjectName_NewProject));
         RadioButton aluminum = form.findViewById(R.id.rdoAluminum);
@@ -120,6 +121,8 @@ public class ProjectFormTest {
 
         ((EditText) form.findViewById(R.id.tbxProjectNumber_NewProject)).setText("7");
         ((EditText) form.findViewById(R.id.tbxProjectName_NewProject)).setText("Barn");
+        // The user leaves the app for a moment and comes back before pressing OK.
+        formController.pause().stop().restart().start().resume();
         form.findViewById(R.id.btnOK_NewProject).performClick();
         assertTrue(form.isFinishing());
         assertFalse(shed.exists());
