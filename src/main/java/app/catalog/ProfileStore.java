@@ -9,49 +9,49 @@ import java.util.UUID;
 
 public abstract class ProfileStore
 {
-	public static ArrayList openProfiles;
+	public static ArrayList projectFiles;
 	public static File cacheDir;
 	public static File baseDir;
-	public static File profileDir;
+	public static File projectDir;
 
-	public static String statusText = "";
-	public static ArrayList activeProfiles = new ArrayList();
+	public static String searchText = "";
+	public static ArrayList filteredProjectFiles = new ArrayList();
 
 	/**
-	 * Returns the first match, or null. openProfiles must be set and hold only ProjectFile
+	 * Returns the first match, or null. projectFiles must be set and hold only ProjectFile
 	 * entries.
 	 */
-	public static ProjectFile findProfile(UUID projectId)
+	public static ProjectFile findProjectFile(UUID projectId)
 	{
-		for (Object pfObj : openProfiles)
+		for (Object pfObj : projectFiles)
 		{
-			ProjectFile profile = (ProjectFile) pfObj;
-			if (profile.projectId.equals(projectId))
-				return profile;
+			ProjectFile projectFile = (ProjectFile) pfObj;
+			if (projectFile.projectId.equals(projectId))
+				return projectFile;
 		}
 		return null;
 	}
 
 	/**
-	 * One more than the largest time, and at least 1. Times 5 and 9 give 10; an empty list gives
-	 * 1.
+	 * One more than the largest project number, and at least 1. Numbers 5 and 9 give 10; an empty
+	 * list gives 1.
 	 */
-	public static Long nextId()
+	public static Long nextProjectNumber()
 	{
-		Long maxId = 1L;
-		for (Object pfObj : openProfiles)
+		Long maxNumber = 1L;
+		for (Object pfObj : projectFiles)
 		{
-			ProjectFile profile = (ProjectFile) pfObj;
-			if (profile.time >= maxId)
-				maxId = profile.time + 1L;
+			ProjectFile projectFile = (ProjectFile) pfObj;
+			if (projectFile.number >= maxNumber)
+				maxNumber = projectFile.number + 1L;
 		}
-		return maxId;
+		return maxNumber;
 	}
 
 	public static ArrayList listSavedFiles()
 	{
 		ArrayList savedFiles = new ArrayList();
-		for (File fileEntry : profileDir.listFiles())
+		for (File fileEntry : projectDir.listFiles())
 		{
 			String archiveName = fileEntry.getName();
 			if (!archiveName.endsWith(".iwda"))
@@ -75,13 +75,13 @@ public abstract class ProfileStore
 	}
 
 	/**
-	 * Rebuilt in place, so holders of activeProfiles see the new contents.
+	 * Rebuilt in place, so holders of filteredProjectFiles see the new contents.
 	 */
-	public static void refreshActive()
+	public static void refreshFiltered()
 	{
-		activeProfiles.clear();
-		for (Object pfObj : openProfiles)
+		filteredProjectFiles.clear();
+		for (Object pfObj : projectFiles)
 			if (((ProjectFile) pfObj).matchesFilter())
-				activeProfiles.add((ProjectFile) pfObj);
+				filteredProjectFiles.add((ProjectFile) pfObj);
 	}
 }

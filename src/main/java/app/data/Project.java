@@ -353,7 +353,7 @@ public class Project {
             xmlSerializer.endDocument();
             // ProjectFile splits this name on "$" and drops the five-character ".iwda" extension.
             // The id, number and name must therefore stay in this order.
-            file = new File(ProfileStore.profileDir, this.projectId.toString() + "$" + this.projectNumber + "$" + this.projectName + ".iwda");
+            file = new File(ProfileStore.projectDir, this.projectId.toString() + "$" + this.projectNumber + "$" + this.projectName + ".iwda");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(fileOutputStream, 32);
             gZIPOutputStream.write(stringWriter.toString().getBytes("UTF-8"));
@@ -364,11 +364,11 @@ public class Project {
             // The file name changed: drop the old file and update its list entry.
             if (this.file != null && !this.file.equals(file)) {
                 this.file.delete();
-                ProjectFile projectFile = ProfileStore.findProfile(this.projectId);
+                ProjectFile projectFile = ProfileStore.findProjectFile(this.projectId);
                 projectFile.name = this.projectName;
                 // projectNumber is stored as a long. A non-numeric number throws
                 // NumberFormatException here, which is not wrapped like the IOException.
-                projectFile.time = Long.parseLong(this.projectNumber);
+                projectFile.number = Long.parseLong(this.projectNumber);
                 projectFile.path = file.toString();
             }
         }

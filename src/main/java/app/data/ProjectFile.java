@@ -12,7 +12,7 @@ import app.util.Util;
 public class ProjectFile implements Comparable{
 		
 	public UUID projectId;
-	public Long time;
+	public Long number;
 	public String name;
 	public String path;
 	
@@ -24,24 +24,24 @@ public class ProjectFile implements Comparable{
 		// Fewer than three "$"-separated parts, or a non-UUID first part, throws here. A name
 		// containing "$" keeps only its first segment.
 		projectId= UUID.fromString(tmp[0])  ;
-		time = Long.parseLong(tmp[1]);
+		number = Long.parseLong(tmp[1]);
 		name = tmp[2];
 	}
 	
 	// Maps the last digit of the project number to a fixed factor.
-	public Float getFactor(){
+	public Float getHueFactor(){
 		
 		// A negative number leaves a negative remainder, matches no case and gets 0.0f.
-		if( time % 10 == 1 ) return 0.4f;
-		if( time % 10 == 2 ) return 0.1f;
-		if( time % 10 == 3 ) return 0.7f;
-		if( time % 10 == 4 ) return 0.9f;
-		if( time % 10 == 5 ) return 0.2f;
-		if( time % 10 == 6 ) return 0.5f;
-		if( time % 10 == 7 ) return 0.3f;
-		if( time % 10 == 8 ) return 1.0f;
-		if( time % 10 == 9 ) return 0.6f;
-		if( time % 10 == 0 ) return 0.8f;
+		if( number % 10 == 1 ) return 0.4f;
+		if( number % 10 == 2 ) return 0.1f;
+		if( number % 10 == 3 ) return 0.7f;
+		if( number % 10 == 4 ) return 0.9f;
+		if( number % 10 == 5 ) return 0.2f;
+		if( number % 10 == 6 ) return 0.5f;
+		if( number % 10 == 7 ) return 0.3f;
+		if( number % 10 == 8 ) return 1.0f;
+		if( number % 10 == 9 ) return 0.6f;
+		if( number % 10 == 0 ) return 0.8f;
 		
 		return 0.0f;
 	}
@@ -49,10 +49,10 @@ public class ProjectFile implements Comparable{
 	public boolean matchesFilter() {
 		// An empty filter matches every project. Otherwise the match is a case-sensitive substring
 		// of the name or the number.
-		if (!Util.isMeaningful(ProfileStore.statusText)) return true;
+		if (!Util.isMeaningful(ProfileStore.searchText)) return true;
 		
-		return	(name.contains(ProfileStore.statusText))||
-				(time.toString().contains(ProfileStore.statusText));
+		return	(name.contains(ProfileStore.searchText))||
+				(number.toString().contains(ProfileStore.searchText));
 	}
 	
 	// Sorts by descending project number.
@@ -60,9 +60,9 @@ public class ProjectFile implements Comparable{
 	public int compareTo(Object another) {
 		
 		// longValue() is used for equality because == on two Long objects compares references.
-		if (((ProjectFile)another).time < time)
+		if (((ProjectFile)another).number < number)
 			return -1;
-		else if (((ProjectFile)another).time.longValue() == time.longValue())
+		else if (((ProjectFile)another).number.longValue() == number.longValue())
 			return 0;
 		else 
 			return 1;

@@ -49,9 +49,9 @@ public class ProjectsAdapter extends BaseAdapter {
         ProjectFile projectFile = (ProjectFile) projects.get(position);
         ((TextView) convertView.findViewById(R.id.txtProjectName)).setText(projectFile.name);
         TextView txtProjectNumber = (TextView) convertView.findViewById(R.id.txtProjectNumber);
-        txtProjectNumber.setText(projectFile.time.toString());
+        txtProjectNumber.setText(projectFile.number.toString());
         // The project number's last digit picks the marker's hue.
-        txtProjectNumber.setBackgroundColor(Color.HSVToColor(new float[]{projectFile.getFactor() * 360, 0.3f, 1f}));
+        txtProjectNumber.setBackgroundColor(Color.HSVToColor(new float[]{projectFile.getHueFactor() * 360, 0.3f, 1f}));
         return convertView;
     }
 }

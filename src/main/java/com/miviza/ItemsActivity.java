@@ -73,8 +73,8 @@ public class ItemsActivity extends Activity {
             // Add the saved project to the project lists
             ProjectFile updatedProjectFile = new ProjectFile(DesignActivity.project.file);
 
-            ProfileStore.openProfiles.add(0, updatedProjectFile);
-            if (updatedProjectFile.matchesFilter()) {ProfileStore.activeProfiles.add(0, updatedProjectFile);}
+            ProfileStore.projectFiles.add(0, updatedProjectFile);
+            if (updatedProjectFile.matchesFilter()) {ProfileStore.filteredProjectFiles.add(0, updatedProjectFile);}
             // Cleared so recreating this activity does not create a second project.
             NewProjectActivity.projectCreated = false;
         }
@@ -191,7 +191,7 @@ public class ItemsActivity extends Activity {
     protected static void openEditProject(Activity activity, UUID projectID) {
         Project project;
         if (activity instanceof ProjectsActivity)
-            project = Project.load(ProfileStore.findProfile(projectID).path);
+            project = Project.load(ProfileStore.findProjectFile(projectID).path);
         else if (activity instanceof ItemsActivity)
             project = DesignActivity.project;
         else
@@ -209,7 +209,7 @@ public class ItemsActivity extends Activity {
             DesignActivity.project.save();
         Project project;
         if (activity instanceof ProjectsActivity)
-            project = Project.load(ProfileStore.findProfile(projectID).path);
+            project = Project.load(ProfileStore.findProjectFile(projectID).path);
         else if (activity instanceof ItemsActivity)
             project = DesignActivity.project;
         else
@@ -236,7 +236,7 @@ public class ItemsActivity extends Activity {
     protected static void openPriceEstimate(Activity activity, UUID projectID) {
         Project project;
         if (activity instanceof ProjectsActivity)
-            project = Project.load(ProfileStore.findProfile(projectID).path);
+            project = Project.load(ProfileStore.findProjectFile(projectID).path);
         else if (activity instanceof ItemsActivity)
             project = DesignActivity.project;
         else
@@ -248,7 +248,7 @@ public class ItemsActivity extends Activity {
     protected static void showProjectDetails(Activity activity, UUID projectID) {
         Project project;
         if (activity instanceof ProjectsActivity)
-            project = Project.load(ProfileStore.findProfile(projectID).path);
+            project = Project.load(ProfileStore.findProjectFile(projectID).path);
         else if (activity instanceof ItemsActivity)
             project = DesignActivity.project;
         else

@@ -21,14 +21,14 @@ class ItemsDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The order is: delete the file, clear the open project, drop it from the in-memory lists,
         // then close this screen, which showed the deleted project.
-        ProjectFile projectFile = ProfileStore.findProfile(projectId);
+        ProjectFile projectFile = ProfileStore.findProjectFile(projectId);
         java.io.File file1 = new java.io.File(projectFile.path);
         file1.delete();
         DesignActivity.project = null;
-        ProfileStore.openProfiles.remove(projectFile);
+        ProfileStore.projectFiles.remove(projectFile);
         // The entry is removed from the filtered list only when it passes the filter.
         if (projectFile.matchesFilter()) {
-            ProfileStore.activeProfiles.remove(projectFile);
+            ProfileStore.filteredProjectFiles.remove(projectFile);
         }
         activity.finish();
         dialog.dismiss();

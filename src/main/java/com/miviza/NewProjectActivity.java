@@ -60,7 +60,7 @@ public class NewProjectActivity extends Activity {
 		// In create mode the number and the default name share one id. For example, an id of 12
 		// gives the number "12" and the name LocaleStrings.project + " 12".
 		if (!isEditing) {
-			Long idTemp = ProfileStore.nextId();
+			Long idTemp = ProfileStore.nextProjectNumber();
 			tbxProjectNumber_NewProject.setText("" + idTemp);
 
 			tbxProjectName_NewProject.setText(LocaleStrings.project + " " + idTemp);

@@ -72,24 +72,24 @@ public class ProjectsActivity extends Activity {
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		// The row id is cast to int and used as an index into ProfileStore.activeProfiles. The
-		// adapter's item ids must therefore equal positions in that list.
+		// The row id is cast to int and used as an index into ProfileStore.filteredProjectFiles.
+		// The adapter's item ids must therefore equal positions in that list.
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		switch (item.getItemId()) {
 		case R.id.editProjectSpeci_projectsList:
-			ItemsActivity.openEditProject(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.openEditProject(this, ((ProjectFile) ProfileStore.filteredProjectFiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projectDetails_projectsList:
-			ItemsActivity.showProjectDetails(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.showProjectDetails(this, ((ProjectFile) ProfileStore.filteredProjectFiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projectPriceEstimate_projectsList:
-			ItemsActivity.openPriceEstimate(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.openPriceEstimate(this, ((ProjectFile) ProfileStore.filteredProjectFiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.projecShare_projectsList:
-			ItemsActivity.showExportDialog(this, ((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			ItemsActivity.showExportDialog(this, ((ProjectFile) ProfileStore.filteredProjectFiles.get((int)info.id)).projectId);
 			return true;
 		case R.id.deleteProjecti_projectsList:
-			confirmDelete(((ProjectFile) ProfileStore.activeProfiles.get((int)info.id)).projectId);
+			confirmDelete(((ProjectFile) ProfileStore.filteredProjectFiles.get((int)info.id)).projectId);
 			return true;
 		default:
 			return super.onContextItemSelected(item);
@@ -108,7 +108,7 @@ public class ProjectsActivity extends Activity {
 
 		projectsList = (ListView) findViewById(R.id.lstPojects);
 		// The adapter is built on the same list that onContextItemSelected indexes into.
-		projectsAdapter = new ProjectsAdapter(this, ProfileStore.activeProfiles);
+		projectsAdapter = new ProjectsAdapter(this, ProfileStore.filteredProjectFiles);
 		projectsList.setAdapter(projectsAdapter);
 		// A long press on a row leads to onCreateContextMenu.
 		registerForContextMenu(projectsList);

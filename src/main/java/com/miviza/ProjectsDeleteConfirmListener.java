@@ -21,13 +21,13 @@ class ProjectsDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same steps as the items-screen delete, except that this screen stays open and refreshes
         // its list.
-        ProjectFile projectFile = ProfileStore.findProfile(projectId);
+        ProjectFile projectFile = ProfileStore.findProjectFile(projectId);
         java.io.File file1 = new java.io.File(projectFile.path);
         file1.delete();
         DesignActivity.project = null;
-        ProfileStore.openProfiles.remove(projectFile);
+        ProfileStore.projectFiles.remove(projectFile);
         if (projectFile.matchesFilter()) {
-            ProfileStore.activeProfiles.remove(projectFile);
+            ProfileStore.filteredProjectFiles.remove(projectFile);
         }
         activity.refreshProjects();
         activity.projectsList.invalidateViews();

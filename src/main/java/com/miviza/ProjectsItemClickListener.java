@@ -18,9 +18,9 @@ class ProjectsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent workFrameIntent = G.createIntent(ItemsActivity.class);
-        // The list position indexes activeProfiles, so the adapter must show that list in the same
-        // order.
-        ProjectsActivity.selectedProject = (ProjectFile) ProfileStore.activeProfiles.get(position);
+        // The list position indexes filteredProjectFiles, so the adapter must show that list in
+        // the same order.
+        ProjectsActivity.selectedProject = (ProjectFile) ProfileStore.filteredProjectFiles.get(position);
         activity.startActivity(workFrameIntent);
     }
 

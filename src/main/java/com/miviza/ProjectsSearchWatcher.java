@@ -26,8 +26,8 @@ class ProjectsSearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ProfileStore.statusText = s.toString();
-        ProfileStore.refreshActive();
+        ProfileStore.searchText = s.toString();
+        ProfileStore.refreshFiltered();
         activity.refreshProjects();
     }
 }

@@ -245,7 +245,7 @@ public class SplashActivity extends Activity {
     /**
      * Builds the folders <external storage>/miviza/Projects and <external
      * storage>/miviza/Temp. Order matters: baseDir is used to build the other two paths, and
-     * profileDir must be set before copySampleProject writes into it.
+     * projectDir must be set before copySampleProject writes into it.
      */
     final void initializeStorage() {
         ProfileDefaults.createDefaults();
@@ -257,11 +257,11 @@ public class SplashActivity extends Activity {
         }
         ProfileStore.baseDir = appDir;
 
-        File profileDir = new File(ProfileStore.baseDir + "/" + "Projects");
-        if (!profileDir.exists() && !profileDir.isDirectory()) {
-            profileDir.mkdir();
+        File projectDir = new File(ProfileStore.baseDir + "/" + "Projects");
+        if (!projectDir.exists() && !projectDir.isDirectory()) {
+            projectDir.mkdir();
         }
-        ProfileStore.profileDir = profileDir;
+        ProfileStore.projectDir = projectDir;
 
         File exportDir = new File(ProfileStore.baseDir + "/" + "Temp");
         if (!exportDir.exists() && !exportDir.isDirectory()) {
@@ -272,8 +272,8 @@ public class SplashActivity extends Activity {
         copySampleProject();
 
         // Files are listed after the sample copy, so a newly copied sample appears in the list.
-        ProfileStore.openProfiles = ProfileStore.listSavedFiles();
-        ProfileStore.refreshActive();
+        ProfileStore.projectFiles = ProfileStore.listSavedFiles();
+        ProfileStore.refreshFiltered();
 
         try {
             G.scheduleSplash();
@@ -325,7 +325,7 @@ public class SplashActivity extends Activity {
                 InputStream is = getResources().openRawResource(sampleProjectResId);
                 // The file name has the form "<uuid>$1$<localized sample name>.iwda". The language
                 // is chosen only at the first copy.
-                Util.writeStreamToFile(is, new File(ProfileStore.profileDir, projectId.toString() + "$1$" + LocaleStrings.sampleProject + ".iwda"));
+                Util.writeStreamToFile(is, new File(ProfileStore.projectDir, projectId.toString() + "$1$" + LocaleStrings.sampleProject + ".iwda"));
                 // The flag is set only after the write returns. If the write throws, the flag
                 // stays false and the copy is tried again on the next launch.
                 G.preferences.edit().putBoolean("com.miviza.sampleProjectCopied", true).apply();

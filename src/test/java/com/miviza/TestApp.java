@@ -60,7 +60,7 @@ final class TestApp {
 
     /** Robolectric keeps the app's own statics between tests; a new process starts with these. */
     static void resetAppStatics() {
-        ProfileStore.statusText = "";
+        ProfileStore.searchText = "";
         UpdateChecker.xmlPath = null;
         ProjectsActivity.selectedProject = null;
         NewProjectActivity.isEditing = false;

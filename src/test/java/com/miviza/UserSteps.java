@@ -31,8 +31,8 @@ final class UserSteps {
 
     /** A project saved by the app before this start, as an earlier session would leave it. */
     static File savedProject(String number, String name, MaterialType material) {
-        ProfileStore.profileDir = new File(base(), "Projects");
-        ProfileStore.profileDir.mkdirs();
+        ProfileStore.projectDir = new File(base(), "Projects");
+        ProfileStore.projectDir.mkdirs();
         Project project = Project.create();
         project.projectNumber = number;
         project.projectName = name;
