@@ -7,15 +7,15 @@ package app.data;
 public class LineItem implements Comparable {
 
 	public String label;
-    public Double minPrice;
-    public Double maxPrice;
-	public String description;
+    public Double unitPrice;
+    public Double quantity;
+	public String unit;
 	public Integer sortOrder;
-	public ItemKind componentType;
+	public ItemKind kind;
 	
-	// Profile and glass/panel items give 1, every other kind 0.
-	public int getKindCode(){
-		switch(this.componentType){
+	// Decimal places of the quantity: profile and glass/panel items give 1, every other kind 0.
+	public int getQuantityDecimals(){
+		switch(this.kind){
 			case Profile:
 				return 1;
 

@@ -427,16 +427,15 @@ public class Project {
         DecimalFormat decimalFormat = new DecimalFormat(Util.decimalFormatPattern(priceSettings.decimalPlaces));
         for (Object object : this.collectMaterials()) {
             LineItem lineItem = (LineItem)object;
-            // maxPrice holds the quantity, formatted at the precision given by the item's kind
-            // code.
-            String quantityText = new DecimalFormat(Util.decimalFormatPattern(lineItem.getKindCode())).format(lineItem.maxPrice);
+            // The quantity is formatted with the decimal places that the item's kind gives.
+            String quantityText = new DecimalFormat(Util.decimalFormatPattern(lineItem.getQuantityDecimals())).format(lineItem.quantity);
             // The unit price and the quantity are both rounded to their displayed form before
             // multiplying. The price therefore matches the shown figures.
-            String priceText = decimalFormat.format(Util.parseNumber(decimalFormat.format(lineItem.minPrice)) * Util.parseNumber(quantityText));
+            String priceText = decimalFormat.format(Util.parseNumber(decimalFormat.format(lineItem.unitPrice)) * Util.parseNumber(quantityText));
             ArrayList row = new ArrayList();
             row.add((Object)lineItem.label);
             row.add((Object)quantityText);
-            row.add((Object)lineItem.description);
+            row.add((Object)lineItem.unit);
             row.add((Object)priceText);
             lines.add((Object)row);
         }
@@ -500,7 +499,7 @@ public class Project {
     }
 
     /**
-     * Builds quantities per material. maxPrice holds the quantity and minPrice the unit price.
+     * Builds the quantity and unit price of each material.
      */
     public ArrayList collectMaterials() {
         ArrayList materials = new ArrayList();
@@ -510,16 +509,16 @@ public class Project {
             FrameItem frameItem = (FrameItem)object;
             for (Object contourObject : frameItem.preview.outlines) {
                 SectionOffset sectionOffset = (SectionOffset)contourObject;
-                String string = sectionOffset.section.item.getLabelKey();
-                if (string == null) continue;
+                String label = sectionOffset.section.item.getLabelKey();
+                if (label == null) continue;
                 LineItem lineItem = new LineItem();
-                lineItem.label = string;
+                lineItem.label = label;
                 // An offset of 1500 on an item of quantity 2 gives 3.0, labelled in m.
-                lineItem.maxPrice = (double)(sectionOffset.offset * frameItem.quantity) / 1000.0;
-                lineItem.description = "m";
-                lineItem.minPrice = sectionOffset.section.item.getValue(priceSettings);
-                lineItem.sortOrder = sectionOffset.section.item.getTypeIndex();
-                lineItem.componentType = ItemKind.Profile;
+                lineItem.quantity = (double)(sectionOffset.offset * frameItem.quantity) / 1000.0;
+                lineItem.unit = "m";
+                lineItem.unitPrice = sectionOffset.section.item.getPrice(priceSettings);
+                lineItem.sortOrder = sectionOffset.section.item.getSortOrder();
+                lineItem.kind = ItemKind.Profile;
                 materials.add((Object)lineItem);
             }
             // Only the first frame's wings are counted, one of each per item quantity. FixSliding
@@ -530,22 +529,22 @@ public class Project {
                 if (parameters.function == OpeningType.FixSliding) continue;
                 LineItem lineItem = new LineItem();
                 lineItem.label = parameters.getNameKey();
-                lineItem.maxPrice = (double)frameItem.quantity;
-                lineItem.description = LocaleStrings.qtyColumn;
-                lineItem.minPrice = parameters.getDimension(priceSettings);
-                lineItem.sortOrder = parameters.getTypeNumber();
-                lineItem.componentType = ItemKind.Accessory;
+                lineItem.quantity = (double)frameItem.quantity;
+                lineItem.unit = LocaleStrings.qtyColumn;
+                lineItem.unitPrice = parameters.getPrice(priceSettings);
+                lineItem.sortOrder = parameters.getSortOrder();
+                lineItem.kind = ItemKind.Accessory;
                 materials.add((Object)lineItem);
             }
             LineItem glassItem = new LineItem();
             glassItem.label = LocaleStrings.glass;
-            glassItem.maxPrice = frameItem.totalArea(false) * (double)frameItem.quantity;
+            glassItem.quantity = frameItem.totalArea(false) * (double)frameItem.quantity;
             glassItem.sortOrder = 12;
-            glassItem.description = "m" + Paints.squareSymbol;
-            glassItem.minPrice = priceSettings.glassCost;
-            glassItem.componentType = ItemKind.GlassPanel;
+            glassItem.unit = "m" + Paints.squareSymbol;
+            glassItem.unitPrice = priceSettings.glassCost;
+            glassItem.kind = ItemKind.GlassPanel;
             // Glass and panel entries with zero area are left out.
-            if (!Util.nearlyEqual(0.0f, Float.parseFloat((String)glassItem.maxPrice.toString()))) {
+            if (!Util.nearlyEqual(0.0f, Float.parseFloat(glassItem.quantity.toString()))) {
                 materials.add((Object)glassItem);
             }
             boolean isUpvc = false;
@@ -554,14 +553,14 @@ public class Project {
             }
             LineItem panelItem = new LineItem();
             panelItem.label = LocaleStrings.panel;
-            panelItem.maxPrice = frameItem.totalArea(true) * (double)frameItem.quantity;
+            panelItem.quantity = frameItem.totalArea(true) * (double)frameItem.quantity;
             panelItem.sortOrder = 13;
-            panelItem.description = "m" + Paints.squareSymbol;
+            panelItem.unit = "m" + Paints.squareSymbol;
             // The panel price follows the project material: the Upvc cost for Upvc, the aluminium
             // cost otherwise.
-            panelItem.minPrice = isUpvc ? priceSettings.upvcPanelCost : priceSettings.alPanelCost;
-            panelItem.componentType = ItemKind.GlassPanel;
-            if (!Util.nearlyEqual(0.0f, Float.parseFloat((String)panelItem.maxPrice.toString()))) {
+            panelItem.unitPrice = isUpvc ? priceSettings.upvcPanelCost : priceSettings.alPanelCost;
+            panelItem.kind = ItemKind.GlassPanel;
+            if (!Util.nearlyEqual(0.0f, Float.parseFloat(panelItem.quantity.toString()))) {
                 materials.add((Object)panelItem);
             }
         }
@@ -582,7 +581,7 @@ public class Project {
                 merged.add((Object)lineItem);
                 continue;
             }
-            existing.maxPrice = (double)existing.maxPrice + (double)lineItem.maxPrice;
+            existing.quantity = existing.quantity + lineItem.quantity;
         }
         // Ordered by LineItem's own comparison.
         Collections.sort(merged);

@@ -28,7 +28,7 @@ public class WingParameters {
      * Returns the cost for the function from priceSettings. FixSliding and unlisted functions cost
      * 0.0.
      */
-    public Double getDimension(PriceSettings priceSettings) {
+    public Double getPrice(PriceSettings priceSettings) {
         switch (function)
         {
             case Tilt: return priceSettings.tiltCost;
@@ -62,7 +62,7 @@ public class WingParameters {
     /**
      * FixSliding and unlisted functions share 0, so 0 does not identify a single function.
      */
-    public Integer getTypeNumber() {
+    public Integer getSortOrder() {
         switch (function)
         {
             case Turn: return 7;

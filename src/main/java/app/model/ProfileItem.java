@@ -37,9 +37,9 @@ public class ProfileItem {
 
     /**
      * Each index covers a pair of ids. The same pairs appear in getLabelKey, and each id appears
-     * on its own in getValue, so a new id must be added to all three methods. Unknown ids give 0.
+     * on its own in getPrice, so a new id must be added to all three methods. Unknown ids give 0.
      */
-    public Integer getTypeIndex(){
+    public Integer getSortOrder(){
         if(typeId.equals(UUID.fromString("23251229-0f7c-4dbb-ae27-8eeecc308136")) || typeId.equals(UUID.fromString("f20135c5-dd2f-4745-aae1-ac360e404e41"))) return 1;
         if(typeId.equals(UUID.fromString("231bac28-7d21-47bb-bd00-fdf7f0f608a6")) || typeId.equals(UUID.fromString("81f01216-e628-4257-9c62-d6a01364b2e0"))) return 3;
         if(typeId.equals(UUID.fromString("136c5ce5-a749-4ca2-8e68-2394042750dd")) || typeId.equals(UUID.fromString("a8113cfa-8721-46a7-9b57-035b5a91db2d"))) return 4;
@@ -83,7 +83,7 @@ public class ProfileItem {
      * Each id of a pair has its own price field. settingsData is read only when an id matches, and
      * unknown ids cost 0.0.
      */
-    public Double getValue(PriceSettings settingsData){
+    public Double getPrice(PriceSettings settingsData){
         if(typeId.equals(UUID.fromString("23251229-0f7c-4dbb-ae27-8eeecc308136"))) return settingsData.upvcOpenFrameCost;
         if(typeId.equals(UUID.fromString("f20135c5-dd2f-4745-aae1-ac360e404e41"))) return settingsData.alOpenFrameCost;
         if(typeId.equals(UUID.fromString("231bac28-7d21-47bb-bd00-fdf7f0f608a6"))) return settingsData.upvcOpenMullionCost;
