@@ -507,14 +507,14 @@ public class Project {
         PriceSettings priceSettings = new PriceSettings();
         for (Object object : this.items) {
             FrameItem frameItem = (FrameItem)object;
-            for (Object contourObject : frameItem.preview.outlines) {
+            for (Object contourObject : frameItem.preview.profileLengths) {
                 SectionOffset sectionOffset = (SectionOffset)contourObject;
                 String label = sectionOffset.section.item.getLabelKey();
                 if (label == null) continue;
                 LineItem lineItem = new LineItem();
                 lineItem.label = label;
-                // An offset of 1500 on an item of quantity 2 gives 3.0, labelled in m.
-                lineItem.quantity = (double)(sectionOffset.offset * frameItem.quantity) / 1000.0;
+                // A length of 1500 on an item of quantity 2 gives 3.0, labelled in m.
+                lineItem.quantity = (double)(sectionOffset.length * frameItem.quantity) / 1000.0;
                 lineItem.unit = "m";
                 lineItem.unitPrice = sectionOffset.section.item.getPrice(priceSettings);
                 lineItem.sortOrder = sectionOffset.section.item.getSortOrder();

@@ -367,8 +367,8 @@ public class DesignEditor
 			onChanged();
 		}
 		TextView tt = (TextView) activity.findViewById(R.id.tempText);
-		// Shows weight, glass area, panel area and wing count. getFirstFrame must not return null.
-		String s = "Profile= " + String.format(new Locale("en"), "%.3f", current.getTotalWeight()) + " ; Gl= " +
+		// Shows profile length, glass area, panel area and wing count. getFirstFrame must not return null.
+		String s = "Profile= " + String.format(new Locale("en"), "%.3f", current.getTotalProfileLength()) + " ; Gl= " +
 				String.format(new Locale("en"), "%.3f", current.totalArea(false))
 				+ " ; Pn= " + String.format(new Locale("en"), "%.3f", current.totalArea(true)) + " ; Ac= "
 				+ Integer.toString(current.getFirstFrame().wings.size());

@@ -10,11 +10,6 @@ import org.xmlpull.v1.XmlSerializer;
 
 public class DimensionedShape extends Frame {
 
-	public ArrayList getPanelList() {
-
-		return getSideOffsets();
-	}
-
 	/**
 	 * The list order is overall width, overall height, then the vertical-mullion spans with a
 	 * closing span, then the horizontal-mullion spans with a closing span.

@@ -720,35 +720,35 @@ public class Frame extends SideBuilder {
     }
 
     /**
-     * Collect the offsets of the sides and mullians of this frame and of its wings
-     * @return list of available offsets
+     * Collect the profile lengths of the sides and mullians of this frame and of its wings
+     * @return list of profile lengths
      */
-    public ArrayList<SectionOffset> getSideOffsets() {
+    public ArrayList<SectionOffset> getProfileLengths() {
         ArrayList<SectionOffset> result = new ArrayList<>();
-        // A side offset is its outer length plus twice offsetY, e.g. 1200 + 2 × 10 = 1220.
+        // A side's length is its outer length plus twice offsetY, e.g. 1200 + 2 × 10 = 1220.
         float o = profileConfig.offsetY * 2f;
         float b = profileConfig.height;
 
         for (Side s : sides) {
-            SectionOffset offset = new SectionOffset();
-            offset.offset = s.outerLength() + o;
-            offset.section = s.profilePart;
-            result.add(offset);
+            SectionOffset sideLength = new SectionOffset();
+            sideLength.length = s.outerLength() + o;
+            sideLength.section = s.profilePart;
+            result.add(sideLength);
         }
 
         for (Mullion m : this.mullians) {
-            float offset = 0;
-            // Only parts of type Mullian get an offset, their corner offset plus twice the profile
+            float length = 0;
+            // Only parts of type Mullian get a length, their outer length plus twice the profile
             // height; any other part type gets 0.
             if (m.part.item.type == SectionType.Mullian) {
-                offset = m.corners.outerLength() + b * 2f;
+                length = m.corners.outerLength() + b * 2f;
             }
-            SectionOffset o2 = new SectionOffset();
-            o2.offset = offset;
-            o2.section = m.part;
-            result.add(o2);
+            SectionOffset mullionLength = new SectionOffset();
+            mullionLength.length = length;
+            mullionLength.section = m.part;
+            result.add(mullionLength);
         }
-        for(Wing w: wings) result.addAll(w.getSideOffsets());
+        for(Wing w: wings) result.addAll(w.getProfileLengths());
         return result;
     }
 }

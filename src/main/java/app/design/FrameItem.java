@@ -120,15 +120,15 @@ public class FrameItem{
 		draw(canvas, new RectF(10, 10, itemImageWidth - 10, itemImageWidth - 10), false);
 		preview.image = image;
 	}
-	private void collectOutlines() {
-		ArrayList<SectionOffset> outlines = new ArrayList<SectionOffset>();
+	private void collectProfileLengths() {
+		ArrayList<SectionOffset> profileLengths = new ArrayList<SectionOffset>();
 		for (DimensionedShape dimensionedShape : frames) {
-			outlines.addAll(dimensionedShape.getPanelList());
+			profileLengths.addAll(dimensionedShape.getProfileLengths());
 		}
-		preview.outlines = outlines;
+		preview.profileLengths = profileLengths;
 	}
 	/**
-	 * The frames are refreshed first because dimensions, outlines and the thumbnail are all
+	 * The frames are refreshed first because dimensions, profile lengths and the thumbnail are all
 	 * derived from their geometry. If the item is invalid, the exception is thrown only after
 	 * preview and dimensions have already been replaced.
 	 */
@@ -138,7 +138,7 @@ public class FrameItem{
 		}
 		preview = new ItemPreview();
 		layoutDimensions();
-		collectOutlines();
+		collectProfileLengths();
 		renderPreview();
 		if (isInvalid())
 			throw new RuntimeException( LocaleStrings.currentItemInvalidMessage );
@@ -310,12 +310,12 @@ public class FrameItem{
 		return ret / 1000000;
 	}
 	/**
-	 * Reads preview.outlines, so rebuild must have run first.
+	 * Reads preview.profileLengths, so rebuild must have run first.
 	 */
-	public float getTotalWeight() {
+	public float getTotalProfileLength() {
 		float ret = 0;
-		for (SectionOffset section : preview.outlines)
-			ret += section.offset;
+		for (SectionOffset section : preview.profileLengths)
+			ret += section.length;
 		return ret / 1000;
 	}
 	/**

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 /**
- * Filled by rebuild: the thumbnail and the panel outlines of all frames.
+ * Filled by rebuild: the thumbnail and the profile lengths of all frames.
  */
 public class ItemPreview {
 	public Bitmap image;
-	public ArrayList<SectionOffset> outlines = new ArrayList<SectionOffset>();
+	public ArrayList<SectionOffset> profileLengths = new ArrayList<SectionOffset>();
 }

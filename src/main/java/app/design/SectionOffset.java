@@ -3,11 +3,11 @@ package app.design;
 import app.model.Placement;
 
 /**
- * Has no constructor, so offset starts at 0 and section at null.
+ * Has no constructor, so length starts at 0 and section at null.
  */
 public class SectionOffset
 {
-	public float offset;
+	public float length;
 
 	public Placement section;
 }

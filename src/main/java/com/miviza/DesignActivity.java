@@ -255,7 +255,7 @@ public class DesignActivity extends Activity {
         txtItemDimension.setText(
                 String.format(Locale.UK, "%.0f", item.getWidth()) + " * " +
                         String.format(Locale.UK, "%.0f", item.getHeight()));
-        txtItemProfileLength.setText(String.format(Locale.UK, "%.1f", item.getTotalWeight()));
+        txtItemProfileLength.setText(String.format(Locale.UK, "%.1f", item.getTotalProfileLength()));
         // Divides by 1,000,000: 1200 × 1500 shows "1.80".
         txtItemArea
                 .setText(String.format(Locale.UK, "%.2f",

@@ -282,7 +282,7 @@ public class ItemsActivity extends Activity {
         Integer totalFramesCount = 0;
         for (FrameItem item : project.items){
             totalFramesCount += item.quantity;
-            totalProfileLength += item.quantity * item.getTotalWeight();
+            totalProfileLength += item.quantity * item.getTotalProfileLength();
             // Width × height is divided by 1,000,000. For example, 2 items of 1500×1200 give 2 ×
             // 1,800,000 / 1,000,000 = 3.6.
             totalArea += item.quantity * item.getWidth() * item.getHeight() / 1000000f;

@@ -190,7 +190,7 @@ public class ItemsScreenTest {
         assertEquals(Integer.valueOf(2), original.quantity);
         assertEquals(Integer.valueOf(12), added.number);
         assertEquals(Integer.valueOf(5), added.quantity);
-        assertEquals(original.getTotalWeight(), added.getTotalWeight(), 0.001);
+        assertEquals(original.getTotalProfileLength(), added.getTotalProfileLength(), 0.001);
         assertTrue(original.preview.image.sameAs(added.preview.image));
         assertTrue(original.getFirstFrame() != added.getFirstFrame());
         shadowOf(grid).populateItems();
