@@ -11,7 +11,7 @@ import app.model.Window;
  */
 public class Contour {
 	public ArrayList<ShapePoint> points;
-	public ArrayList offsets;
+	public ArrayList cornerAngles;
 
 	public Point2 bottomLeft;
 	public Point2 bottomRight;
@@ -23,7 +23,7 @@ public class Contour {
 
 	public Contour() {
 		points = new ArrayList();
-		offsets = new ArrayList();
+		cornerAngles = new ArrayList();
 	}
 
 	private ArrayList computeOffsetLines(Orientation orientation,
@@ -99,13 +99,13 @@ public class Contour {
 	}
 
 	private void computeBounds() {
-		// Resets offsets to four entries of 90, whatever the point count. SideBuilder halves these
-		// into side half-widths of 45.
-		offsets = new ArrayList();
-		offsets.add(90f);
-		offsets.add(90f);
-		offsets.add(90f);
-		offsets.add(90f);
+		// Resets cornerAngles to four entries of 90, whatever the point count. SideBuilder halves
+		// these into miter angles of 45.
+		cornerAngles = new ArrayList();
+		cornerAngles.add(90f);
+		cornerAngles.add(90f);
+		cornerAngles.add(90f);
+		cornerAngles.add(90f);
 
 		// Find Bounding Box
 		float BIG = 100000;
@@ -190,8 +190,8 @@ public class Contour {
 			mullion.offset = (Float) lines.get(2);
 			mullion.endOffset = (Float) lines.get(3);
 			// These receive the pass-through angles, 90 each.
-			mullion.corners.startHalfWidth = (Float) lines.get(4);
-			mullion.corners.endHalfWidth = (Float) lines.get(5);
+			mullion.corners.startMiterAngle = (Float) lines.get(4);
+			mullion.corners.endMiterAngle = (Float) lines.get(5);
 			mullion.applyLayout();
 
 			if (i < mullions.size() - 1)

@@ -18,43 +18,43 @@ public abstract class MeasuredPart {
 	// angles are in degrees; 0.017453292519943295 converts them to radians
 	public void computeCorners() {
 		if (orientation == Orientation.Horizontal) {
-			if (Util.nearlyEqual(corners.startHalfWidth, 90.0F)) {
+			if (Util.nearlyEqual(corners.startMiterAngle, 90.0F)) {
 				corners.outerStart = new Point2(startPoint.coordX + offset, startPoint.coordY - part.item.getOffset());
 				corners.innerEnd = new Point2(startPoint.coordX + offset, startPoint.coordY + part.item.getOffset());
 			} else {
 				corners.outerStart = new Point2(startPoint.coordX + offset - part.item.getOffset() / (float)Math.tan(
-					corners.startHalfWidth * 0.017453292519943295 ),startPoint.coordY - part.item.getOffset());
+					corners.startMiterAngle * 0.017453292519943295 ),startPoint.coordY - part.item.getOffset());
 				corners.innerEnd = new Point2(startPoint.coordX + offset + part.item.getOffset() / (float)Math.tan(
-					corners.startHalfWidth * 0.017453292519943295 ),startPoint.coordY + part.item.getOffset());
+					corners.startMiterAngle * 0.017453292519943295 ),startPoint.coordY + part.item.getOffset());
 			}
-			if (Util.nearlyEqual(corners.endHalfWidth, 90.0F)) {
+			if (Util.nearlyEqual(corners.endMiterAngle, 90.0F)) {
 				corners.outerEnd = new Point2(endPoint.coordX - endOffset, endPoint.coordY - part.item.getOffset());
 				corners.innerStart = new Point2(endPoint.coordX - endOffset, endPoint.coordY + part.item.getOffset());
 			} else {
 				corners.outerEnd = new Point2(endPoint.coordX - endOffset + part.item.getOffset() / (float)Math.tan(
-					corners.endHalfWidth * 0.017453292519943295),endPoint.coordY - part.item.getOffset());
+					corners.endMiterAngle * 0.017453292519943295),endPoint.coordY - part.item.getOffset());
 				corners.innerStart = new Point2(endPoint.coordX - endOffset - part.item.getOffset() / (float)Math.tan(
-					corners.endHalfWidth * 0.017453292519943295),endPoint.coordY + part.item.getOffset());
+					corners.endMiterAngle * 0.017453292519943295),endPoint.coordY + part.item.getOffset());
 			}
 		}
 		else if (orientation == Orientation.Vertical) {
-			if (Util.nearlyEqual(corners.startHalfWidth, 90.0F)) {
+			if (Util.nearlyEqual(corners.startMiterAngle, 90.0F)) {
 				corners.outerStart = new Point2(startPoint.coordX - part.item.getOffset(), startPoint.coordY - offset);
 				corners.innerEnd = new Point2(startPoint.coordX + part.item.getOffset(), startPoint.coordY - offset);
 			} else {
 				corners.outerStart = new Point2(startPoint.coordX - part.item.getOffset(), startPoint.coordY - offset +
-					part.item.getOffset() / (float)Math.tan(corners.startHalfWidth * 0.017453292519943295) );
+					part.item.getOffset() / (float)Math.tan(corners.startMiterAngle * 0.017453292519943295) );
 				corners.innerEnd = new Point2(startPoint.coordX + part.item.getOffset(), startPoint.coordY - offset -
-					part.item.getOffset() / (float)Math.tan(corners.startHalfWidth * 0.017453292519943295));
+					part.item.getOffset() / (float)Math.tan(corners.startMiterAngle * 0.017453292519943295));
 			}
-			if (Util.nearlyEqual(corners.endHalfWidth, 90.0F)) {
+			if (Util.nearlyEqual(corners.endMiterAngle, 90.0F)) {
 				corners.outerEnd = new Point2(endPoint.coordX - part.item.getOffset(), endPoint.coordY + endOffset);
 				corners.innerStart = new Point2(endPoint.coordX + part.item.getOffset(), endPoint.coordY + endOffset);
 			} else {
 				corners.outerEnd = new Point2(endPoint.coordX - part.item.getOffset(), endPoint.coordY + endOffset -
-					part.item.getOffset() / (float)Math.tan(corners.endHalfWidth * 0.017453292519943295));
+					part.item.getOffset() / (float)Math.tan(corners.endMiterAngle * 0.017453292519943295));
 				corners.innerStart = new Point2(endPoint.coordX + part.item.getOffset(), endPoint.coordY + endOffset +
-					part.item.getOffset() / (float)Math.tan(corners.endHalfWidth * 0.017453292519943295));
+					part.item.getOffset() / (float)Math.tan(corners.endMiterAngle * 0.017453292519943295));
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import app.util.Util;
 
 /**
  * One edge of a contour with a profile: outer and inner corner pairs, the contour points it runs
- * between, and a half-width at each end.
+ * between, and a miter angle in degrees at each end.
  */
 public class Side {
 	public Point2 outerStart, outerEnd;
@@ -18,11 +18,11 @@ public class Side {
 
 	public Point2 startPoint, endPoint;
 
-	public float startHalfWidth;
+	public float startMiterAngle;
 	public Placement profilePart;
 	public Direction position;
 	public Orientation orientation;
-	public float endHalfWidth;
+	public float endMiterAngle;
 
 	public Side() {
 	}

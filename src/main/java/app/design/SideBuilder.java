@@ -29,19 +29,19 @@ public abstract class SideBuilder {
 	private void buildSide(int index) {
 		// Orientation must be set before the corner steps, which branch on it. A side that is
 		// neither horizontal nor vertical keeps its old corners.
-		setHalfWidths(index);
+		setMiterAngles(index);
 		setOrientation(index);
 		setOuterCorners(index);
 		setInnerCorners(index);
 		((Side) sides.get(index)).reset();
 	}
 
-	private void setHalfWidths(int index) {
-		((Side) sides.get(index)).startHalfWidth = (Float) contour.offsets.get(index) / 2f;
-		// The last side wraps to point 0. contour.offsets holds four entries, so a contour with
-		// more points fails here.
+	private void setMiterAngles(int index) {
+		((Side) sides.get(index)).startMiterAngle = (Float) contour.cornerAngles.get(index) / 2f;
+		// The last side wraps to point 0. contour.cornerAngles holds four entries, so a contour
+		// with more points fails here.
 		int nextIndex = (index < (sideCount() - 1)) ? index + 1 : 0;
-		((Side) sides.get(index)).endHalfWidth = (Float) contour.offsets.get(nextIndex) / 2f;
+		((Side) sides.get(index)).endMiterAngle = (Float) contour.cornerAngles.get(nextIndex) / 2f;
 	}
 
 	private void setOrientation(int index) {
@@ -190,8 +190,8 @@ public abstract class SideBuilder {
 			Side side = (Side)sides.get(i);
 			((ShapePoint) contour.points.get(i)).profile = side.profilePart.item;
 		}
-		// Must run before buildAll, because it resets the offsets and bounds that the half-widths
-		// and corners read.
+		// Must run before buildAll, because it resets the corner angles and bounds that the miter
+		// angles and corners read.
 		contour.recalculate();
 		buildAll();
 	}
