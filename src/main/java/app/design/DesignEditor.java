@@ -79,7 +79,7 @@ public class DesignEditor
 		return true;
 	}
 
-	private boolean moveMullion(DimensionLine mullionRef, float delta)
+	private boolean moveMullion(DimensionLine mullionRef, float newValue)
 	{
 		// gather the mullions joined to the dragged one so they move together
 		ArrayList mullionChain = new ArrayList();
@@ -138,21 +138,21 @@ public class DesignEditor
 			for (Object o : mullionChain)
 			{
 				Mullion item = (Mullion) o;
-				// delta is the new value and mullionRef.value the old one. 500 → 520 moves +20, or
+				// newValue replaces the old mullionRef.value. 500 → 520 moves +20, or
 				// −20 when isLast, since that dimension is measured from the other side.
 				if (!mullionRef.isLast)
-					success = moveHandle(item, delta - mullionRef.value);
+					success = moveHandle(item, newValue - mullionRef.value);
 				else
-					success = moveHandle(item, mullionRef.value - delta);
+					success = moveHandle(item, mullionRef.value - newValue);
 			}
 		else if (mullionRef.orientation == Orientation.Vertical)
 			for (Object o : mullionChain)
 			{
 				Mullion item = (Mullion) o;
 				if (!mullionRef.isLast)
-					success = moveHandle(item, delta - mullionRef.value);
+					success = moveHandle(item, newValue - mullionRef.value);
 				else
-					success = moveHandle(item, mullionRef.value - delta);
+					success = moveHandle(item, mullionRef.value - newValue);
 			}
 		return success;
 	}
@@ -206,18 +206,18 @@ public class DesignEditor
 	public void addDoor(WingParameters wingParameters, GlazingPanel panel, Frame frame)
 	{
 		String doorName = panel.name;
-		Placement doorSection = frame.profileConfig.findPlacement(SectionType.WindowSash, current.colorId);
-		Placement adapterSection = frame.profileConfig.findPlacement(SectionType.DoorSash, current.colorId);
+		Placement windowSashSection = frame.profileConfig.findPlacement(SectionType.WindowSash, current.colorId);
+		Placement doorSashSection = frame.profileConfig.findPlacement(SectionType.DoorSash, current.colorId);
 		Placement beadSection = frame.profileConfig.findPlacement(SectionType.DoubleGlazingBead, current.colorId);
 		Frame mainFrame = current.getFirstFrame();
-		Placement frameSection = (wingParameters.function != OpeningType.Door) ? doorSection : adapterSection;
+		Placement sashSection = (wingParameters.function != OpeningType.Door) ? windowSashSection : doorSashSection;
 		// Editing an existing wing removes it and reuses its name, so addWing replaces it.
 		if (frame instanceof Wing)
 		{
 			mainFrame.wings.remove(frame);
 			doorName = frame.name;
 		}
-		mainFrame.addWing(doorName, frameSection, wingParameters, beadSection, current.glassType);
+		mainFrame.addWing(doorName, sashSection, wingParameters, beadSection, current.glassType);
 		try
 		{
 			current.rebuild();
@@ -259,26 +259,26 @@ public class DesignEditor
 		commit(true);
 	}
 
-	public void resizeSection(DimensionLine sectionRef, float delta)
+	public void resizeSection(DimensionLine sectionRef, float newValue)
 	{
 		if (sectionRef.dimType == DimensionKind.frameDim && sectionRef.orientation == Orientation.Horizontal)
 		{
 			Frame mainFrame = current.getFirstFrame();
-			// delta is the new total size, not a difference: width 1200 and delta 1500 shift
+			// newValue is the new total size: width 1200 and newValue 1500 shift
 			// points 1 and 2 by 300.
-			float change = delta - mainFrame.contour.width;
+			float change = newValue - mainFrame.contour.width;
 			((ShapePoint) mainFrame.contour.points.get(1)).coordX += change;
 			((ShapePoint) mainFrame.contour.points.get(2)).coordX += change;
 		}
 		else if (sectionRef.dimType == DimensionKind.frameDim && sectionRef.orientation == Orientation.Vertical)
 		{
 			Frame mainFrame = current.getFirstFrame();
-			float change = delta - mainFrame.contour.height;
+			float change = newValue - mainFrame.contour.height;
 			((ShapePoint) mainFrame.contour.points.get(2)).coordY += change;
 			((ShapePoint) mainFrame.contour.points.get(3)).coordY += change;
 		}
 		else if (sectionRef.dimType == DimensionKind.mullianDim)
-			moveMullion(sectionRef, delta);
+			moveMullion(sectionRef, newValue);
 		try
 		{
 			current.rebuild();

@@ -110,13 +110,13 @@ public class Frame extends SideBuilder {
         for(int i=0; i<wings.size(); i++){
             Wing w = wings.get(i);
             TreeNode node = this.profileTree.findByName(w.name);
-            ArrayList<ProfileItem> glass = new ArrayList<>();
+            ArrayList<ProfileItem> sideItems = new ArrayList<>();
             for (int j = 0; j < w.sides.size(); j++) {
-                glass.add(w.sides.get(j).profilePart.item);
+                sideItems.add(w.sides.get(j).profilePart.item);
             }
             // The wing contour is derived from its tree node using one profile item per wing side,
             // in side order.
-            w.contour = node.contour.computeOpeningOffsets(profileConfig, glass);
+            w.contour = node.contour.computeOpeningOffsets(profileConfig, sideItems);
             for (int j = 0; j < glazingBeads.size(); j++) {
                 if(glazingBeads.get(j).name.equals(w.name)){
                     glazingBeads.remove(glazingBeads.get(j--));
@@ -250,7 +250,7 @@ public class Frame extends SideBuilder {
     /**
      * Create a new Mullion with name according to parent surface position and index
      */
-    public void addMullian(Orientation orientation, String parent, Placement strength, String quotaString, Placement glassStatic, Texts shapePass) {
+    public void addMullian(Orientation orientation, String parent, Placement mullionSection, String quotaString, Placement beadSection, Texts glass) {
         // Copied to a final local because parent is reassigned and the lambdas below need an
         // effectively final value.
         final String requested = parent;
@@ -336,7 +336,7 @@ public class Frame extends SideBuilder {
         Mullion mullion = new Mullion();
         mullion.orientation = orientation;
         mullion.quotaString = quotaString;
-        mullion.part = strength;
+        mullion.part = mullionSection;
         mullion.surfacePosition = parent;
         mullion.positionIndex = index;
         mullion.layout = this;
@@ -345,88 +345,88 @@ public class Frame extends SideBuilder {
         // panels for its leaves, and wings are re-derived last from the rebuilt nodes.
         rebuildMullians();
 
-        syncWithSystem(glassStatic, shapePass);
+        syncWithSystem(beadSection, glass);
         refreshWings();
     }
 
     /**
      * Settle frame layout based on SlidingKind enum
      */
-    public void applySlidingLayout(Placement glass, Placement profile, Placement profileDivider, SlidingKind kind, Placement glassStatic, Texts shapePass) {
+    public void applySlidingLayout(Placement sashSection, Placement capSection, Placement adapterSection, SlidingKind kind, Placement beadSection, Texts glass) {
         if (kind == SlidingKind.sliding_2_a) {
             // Mullions come before wings because addWing looks up nodes such as name-0 and name-1,
             // which exist only once the frame is split. Quotas are Float strings, e.g. width 1500
             // gives "750.0".
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 2)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.FixSliding, Direction.right, Direction.left), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 2)).toString(), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.FixSliding, Direction.right, Direction.left), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_2_c) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 2)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 2)).toString(), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
         }
 
         if (kind == SlidingKind.sliding_3_f) {
             // The second mullion in each layout finds the frame already split and is placed
             // through addMullian's -0 branch.
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width * 2f / 3f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 3f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width * 2f / 3f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 3f)).toString(), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_3_h) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width * 2f / 3f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width / 3f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width * 2f / 3f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width / 3f)).toString(), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_4_a) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width * 3f / 4f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width * 2f / 4f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 4f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-3", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width * 3f / 4f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width * 2f / 4f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 4f)).toString(), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-3", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
         }
 
         if (kind == SlidingKind.sliding_2_b) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 2)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.FixSliding, Direction.right, Direction.left), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 2)).toString(), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.FixSliding, Direction.right, Direction.left), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_3_a) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width * 2f / 3f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 3f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width * 2f / 3f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 3f)).toString(), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_3_g) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width * 2f / 3f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width / 3f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width * 2f / 3f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width / 3f)).toString(), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_3_i) {
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width * 2f / 3f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 3f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width * 2f / 3f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 3f)).toString(), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.FixSliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
         }
         if (kind == SlidingKind.sliding_4_b) {
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width * 3f / 4f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profileDivider, ((Float)(contour.width * 2f / 4f)).toString(), glassStatic, shapePass);
-            addMullian(Orientation.Vertical, this.name, profile, ((Float)(contour.width / 4f)).toString(), glassStatic, shapePass);
-            addWing(this.name + "-1", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
-            addWing(this.name + "-2", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
-            addWing(this.name + "-0", glass, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), glassStatic, shapePass);
-            addWing(this.name + "-3", glass, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), glassStatic, shapePass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width * 3f / 4f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, adapterSection, ((Float)(contour.width * 2f / 4f)).toString(), beadSection, glass);
+            addMullian(Orientation.Vertical, this.name, capSection, ((Float)(contour.width / 4f)).toString(), beadSection, glass);
+            addWing(this.name + "-1", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
+            addWing(this.name + "-2", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
+            addWing(this.name + "-0", sashSection, new WingParameters(OpeningType.Sliding, Direction.right, Direction.left), beadSection, glass);
+            addWing(this.name + "-3", sashSection, new WingParameters(OpeningType.Sliding, Direction.left, Direction.right), beadSection, glass);
         }
         // Drops the frame-level panels that addMullian created along the way. It runs for every
         // kind, including one that matches no branch above.
@@ -436,23 +436,23 @@ public class Frame extends SideBuilder {
     /**
      * Create Wing profile and fill its glazingBeads array
      */
-    public void addWing(String positionCode, Placement strength, WingParameters wingOpeningOptions, Placement glassStatic, Texts shapePass) {
+    public void addWing(String positionCode, Placement sashSection, WingParameters wingOpeningOptions, Placement beadSection, Texts glass) {
         Wing wing = new Wing();
         wing.parameters = wingOpeningOptions;
         wing.name = positionCode;
         wing.profileConfig = profileConfig;
         TreeNode node = profileTree.findByName(positionCode);
         ArrayList<ProfileItem> profile = new ArrayList<>();
-        // One copy of the strength item is used for each contour point, e.g. four items for a
+        // The sash section's item is used once for each contour point, e.g. four items for a
         // four-point node. The node for positionCode must already exist in the tree.
         for(Integer i=0; i<node.contour.points.size(); i++){
-            profile.add(strength.item);
+            profile.add(sashSection.item);
         }
         Contour shape = node.contour.computeOpeningOffsets(profileConfig, profile); // create wing contour
         wing.contour = shape;
-        wing.initSides(strength);
+        wing.initSides(sashSection);
         wing.refresh();
-        wing.syncWithSystem(glassStatic, shapePass);
+        wing.syncWithSystem(beadSection, glass);
         wings.add(wing);
     }
 
@@ -544,7 +544,7 @@ public class Frame extends SideBuilder {
     /**
      * Init GlazingPanel objects
      */
-    public void syncWithSystem(Placement glassStatic, Texts shapePass) {
+    public void syncWithSystem(Placement beadSection, Texts glass) {
         // Leaves held by wings are removed first, then leaves that already have a panel. Each
         // remaining leaf gets a new panel.
         ArrayList<TreeNode> sub = profileTree.leaves();
@@ -563,7 +563,7 @@ public class Frame extends SideBuilder {
                 // new panel below gets offsetBy(profileConfig) of it.
                 if(gp.contour.points.size() == 0){
                     gp.contour = node.contour;
-                    gp.initSides(glassStatic);
+                    gp.initSides(beadSection);
                     gp.refresh();
                 }
                 sub.remove(node);
@@ -572,11 +572,11 @@ public class Frame extends SideBuilder {
 
         for (TreeNode o : sub) {
             GlazingPanel gp = new GlazingPanel();
-            gp.glass = shapePass;
+            gp.glass = glass;
             gp.name = o.name;
             gp.contour = o.contour.offsetBy(profileConfig);
 
-            gp.initSides(glassStatic);
+            gp.initSides(beadSection);
             gp.refresh();
 
             glazingBeads.add(gp);
