@@ -414,7 +414,7 @@ public class Project {
             Iterator iterator2 = frameItem.frames.iterator();
             while (iterator2.hasNext()) {
                 DimensionedShape dimensionedShape = (DimensionedShape)iterator2.next();
-                dimensionedShape.convertUnits();
+                dimensionedShape.linkToCatalog();
             }
         }
     }

@@ -27,7 +27,7 @@ public class DesignEditor
 	private boolean redoing;
 	public ArrayList undoStack = new ArrayList();
 	public ArrayList redoStack = new ArrayList();
-	public ViewTransform catalog;
+	public ViewTransform transform;
 
 	/**
 	 * Points go (0,0), (w,0), (w,h), (0,h). resizeSection relies on indices 1–2 being the right
@@ -74,7 +74,7 @@ public class DesignEditor
 					|| handle.startPoint.coordX + delta < containerNode.contour.topLeft.coordX)
 				return false;
 		}
-		handle.quotaString = String.format(Locale.UK, "%.0f", (float) Math.round(handle.getQuota()) + delta);
+		handle.quotaString = String.format(Locale.UK, "%.0f", Math.round(handle.getQuota()) + delta);
 		layout.updateMullianSpace(handle, delta);
 		return true;
 	}
@@ -97,14 +97,14 @@ public class DesignEditor
 			{
 				if (!mullionRef.isLast && candidate.source != mullionRef.source && candidate.start.isSamePoint(mullionRef.end))
 				{
-					if ((Mullion) candidate.source != null)
+					if (candidate.source != null)
 						mullionChain.add((Mullion) candidate.source);
 				}
 				else if (mullionRef.isLast)
 				{
 					if (candidate.source != mullionRef.source)
 					{
-						if ((Mullion) candidate.source != null)
+						if (candidate.source != null)
 							mullionChain.add((Mullion) candidate.source);
 					}
 					else
@@ -125,7 +125,7 @@ public class DesignEditor
 						}
 						if (previous != null)
 						{
-							if ((Mullion) previous.source != null)
+							if (previous.source != null)
 								mullionChain.add((Mullion) previous.source);
 						}
 					}
@@ -366,14 +366,14 @@ public class DesignEditor
 				redoStack.clear();
 			onChanged();
 		}
-		TextView tt = (TextView) activity.findViewById(R.id.tempText);
+		TextView tempText = (TextView) activity.findViewById(R.id.tempText);
 		// Shows profile length, glass area, panel area and wing count. getFirstFrame must not return null.
 		String s = "Profile= " + String.format(new Locale("en"), "%.3f", current.getTotalProfileLength()) + " ; Gl= " +
 				String.format(new Locale("en"), "%.3f", current.totalArea(false))
 				+ " ; Pn= " + String.format(new Locale("en"), "%.3f", current.totalArea(true)) + " ; Ac= "
 				+ Integer.toString(current.getFirstFrame().wings.size());
-		tt.setText(s);
-		tt.invalidate();
+		tempText.setText(s);
+		tempText.invalidate();
 	}
 
 	private void onChanged()

@@ -174,7 +174,7 @@ public class DimensionedShape extends Frame {
 		return dimensions;
 	}
 	
-	public DimensionedShape copy2() {
+	public DimensionedShape copyWithContour() {
 		
 		// The contour gets a fresh point list, so moving points in the copy leaves this shape's
 		// points alone. Each point's profile reference is passed through as is.

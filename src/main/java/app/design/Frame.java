@@ -512,7 +512,7 @@ public class Frame extends SideBuilder {
     /**
      * Link objects of this spec into right config/assets database
      */
-    public void convertUnits() {
+    public void linkToCatalog() {
         // Each config, profile and part is swapped for the instance findById returns for its
         // stored id.
         profileConfig = Window.findById(this.profileConfig.windowId);
@@ -537,7 +537,7 @@ public class Frame extends SideBuilder {
             mullian.part = Placement.findById(mullian.part.placementId);
         }
         for(Wing wing: wings){
-            wing.convertUnits();
+            wing.linkToCatalog();
         }
     }
 
@@ -688,7 +688,7 @@ public class Frame extends SideBuilder {
             result.sides.add(s.copy());
         }
         for(Wing w: wings){
-            result.wings.add(w.copy3());
+            result.wings.add(w.copyWithParameters());
         }
         return result;
     }

@@ -47,60 +47,51 @@ public class FrameItem{
 		dimensions.clear();
 		dimensions.addAll(frames.get(0).createDimensions());
 		DimensionedShape frame = getFirstFrame();
-		Point2 inner = new Point2(frame.contour.bottomLeft.coordX, frame.contour.bottomLeft.coordY);
-		Point2 innerRT = new Point2(frame.contour.bottomRight.coordX,frame.contour.bottomRight.coordY);
-		Point2 innerLT = new Point2(frame.contour.topLeft.coordX,frame.contour.topLeft.coordY);
-		Point2 innerRB = new Point2(frame.contour.topRight.coordX,frame.contour.topRight.coordY);
+		Point2 outerCorner = new Point2(frame.contour.bottomLeft.coordX, frame.contour.bottomLeft.coordY);
 		// Moves the bottom-left corner left and down by maxWidth. With y pointing up, frame
 		// dimensions therefore sit below and to the left of the contour.
-		inner.coordX -= Paints.maxWidth;
-		inner.coordY -= Paints.maxWidth;
-		innerRT.coordX += Paints.maxWidth;
-		innerRT.coordY -= Paints.maxWidth;
-		innerLT.coordX -= Paints.maxWidth;
-		innerLT.coordY += Paints.maxWidth;
-		innerRB.coordX += Paints.maxWidth;
-		innerRB.coordY += Paints.maxWidth;
+		outerCorner.coordX -= Paints.maxWidth;
+		outerCorner.coordY -= Paints.maxWidth;
 		for (DimensionLine dimensionLine : dimensions) {
 			if (dimensionLine.dimType == DimensionKind.frameDim && dimensionLine.orientation == Orientation.Horizontal) {
-				dimensionLine.start = new Point2(dimensionLine.shape.contour.bottomLeft.coordX,inner.coordY);
-				dimensionLine.end = new Point2(dimensionLine.shape.contour.bottomRight.coordX,inner.coordY);
+				dimensionLine.start = new Point2(dimensionLine.shape.contour.bottomLeft.coordX,outerCorner.coordY);
+				dimensionLine.end = new Point2(dimensionLine.shape.contour.bottomRight.coordX,outerCorner.coordY);
 				dimensionLine.offset = 1;
 			}else if (dimensionLine.dimType == DimensionKind.frameDim && dimensionLine.orientation == Orientation.Vertical) {
-				dimensionLine.start = new Point2(inner.coordX,dimensionLine.shape.contour.bottomLeft.coordY);
-				dimensionLine.end = new Point2(inner.coordX,dimensionLine.shape.contour.topLeft.coordY);
+				dimensionLine.start = new Point2(outerCorner.coordX,dimensionLine.shape.contour.bottomLeft.coordY);
+				dimensionLine.end = new Point2(outerCorner.coordX,dimensionLine.shape.contour.topLeft.coordY);
 				dimensionLine.offset = 1;
 			}else if (dimensionLine.dimType == DimensionKind.mullianDim && dimensionLine.orientation == Orientation.Horizontal) {
-				float f0,f1;
-				Mullion mullian = (Mullion)dimensionLine.source;
+				float from,to;
+				Mullion mullion = (Mullion)dimensionLine.source;
 				// A mullion dimension that is not the last one ends at the mullion and reaches
 				// back by its value. The last one starts at the mullion and reaches forward. With
 				// a mullion at x 600: value 600 gives 0..600, and a last value of 400 gives
 				// 600..1000.
 				if (!dimensionLine.isLast) {
-					f1 = mullian.startPoint.coordX;
-					f0 = f1 - dimensionLine.value;
+					to = mullion.startPoint.coordX;
+					from = to - dimensionLine.value;
 				}else {
-					f0 = mullian.startPoint.coordX;
-					f1 = f0 + dimensionLine.value;
+					from = mullion.startPoint.coordX;
+					to = from + dimensionLine.value;
 				}
 				// Mullion dimensions are shifted from the frame-dimension row by
 				// maxWidth*alphaFactor, so the two rows do not overlap.
-				dimensionLine.start = new Point2(f0, inner.coordY + Paints.maxWidth*Paints.alphaFactor);
-				dimensionLine.end = new Point2(f1, inner.coordY + Paints.maxWidth*Paints.alphaFactor);
+				dimensionLine.start = new Point2(from, outerCorner.coordY + Paints.maxWidth*Paints.alphaFactor);
+				dimensionLine.end = new Point2(to, outerCorner.coordY + Paints.maxWidth*Paints.alphaFactor);
 				dimensionLine.offset = 0;
 			}else if (dimensionLine.dimType == DimensionKind.mullianDim && dimensionLine.orientation== Orientation.Vertical) {
-				float f0, f1;
-				Mullion mullion = (Mullion ) dimensionLine.source;
+				float from, to;
+				Mullion mullion = (Mullion) dimensionLine.source;
 				if (!dimensionLine.isLast) {
-					f1 = mullion.startPoint.coordY;
-					f0 = f1 - dimensionLine.value;
+					to = mullion.startPoint.coordY;
+					from = to - dimensionLine.value;
 				}else {
-					f0 = mullion.startPoint.coordY;
-					f1 = f0 + dimensionLine.value;
+					from = mullion.startPoint.coordY;
+					to = from + dimensionLine.value;
 				}
-				dimensionLine.start = new Point2(inner.coordX + Paints.maxWidth*Paints.alphaFactor, f0);
-				dimensionLine.end = new Point2(inner.coordX + Paints.maxWidth*Paints.alphaFactor, f1);
+				dimensionLine.start = new Point2(outerCorner.coordX + Paints.maxWidth*Paints.alphaFactor, from);
+				dimensionLine.end = new Point2(outerCorner.coordX + Paints.maxWidth*Paints.alphaFactor, to);
 				dimensionLine.offset = 0;
 			}
 			// Every line is laid out. Kinds not matched above keep the start and end they came
@@ -279,32 +270,31 @@ public class FrameItem{
 	{
 	}
 	/**
-	 * Only the first frame is deep-copied, via copy2. profile, colorId and glassType are the same
-	 * objects in both items. Dimensions and preview are not copied, so call rebuild before drawing
-	 * or weighing the copy.
+	 * Only the first frame is deep-copied, via copyWithContour. profile, colorId and glassType are
+	 * the same objects in both items. Dimensions and preview are not copied, so call rebuild before
+	 * drawing or measuring the copy.
 	 */
 	public FrameItem copy() {
-		FrameItem src = this;
 		FrameItem dst = new FrameItem();
-		dst.profile = src.profile;
-		dst.colorId = src.colorId;
-		dst.glassType = src.glassType;
-		dst.number = src.number;
-		dst.name = src.name;
-		dst.quantity = src.quantity;
-		dst.frames.add(src.getFirstFrame().copy2());
+		dst.profile = this.profile;
+		dst.colorId = this.colorId;
+		dst.glassType = this.glassType;
+		dst.number = this.number;
+		dst.name = this.name;
+		dst.quantity = this.quantity;
+		dst.frames.add(this.getFirstFrame().copyWithContour());
 		return dst;
 	}
 	/**
-	 * Adds up only the panels whose hasBead equals b. Each side loses profile.offsetX. A 1000 x
-	 * 1000 panel with offsetX 25 gives 950*950/1,000,000 = 0.9025.
+	 * Adds up only the panels whose hasBead equals beaded. Each side loses profile.offsetX. A
+	 * 1000 x 1000 panel with offsetX 25 gives 950*950/1,000,000 = 0.9025.
 	 */
-	public float totalArea(boolean  b) {
+	public float totalArea(boolean beaded) {
 		ArrayList<GlazingPanel> cells = getCells();
 		float ret = 0;
 		for (GlazingPanel glazingPanel : cells) {
 			float margin = profile.offsetX * 2.0F;
-			if (glazingPanel.hasBead() == b)
+			if (glazingPanel.hasBead() == beaded)
 				ret += (glazingPanel.contour.width - margin) * (glazingPanel.contour.height - margin);
 		}
 		return ret / 1000000;

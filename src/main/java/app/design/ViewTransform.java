@@ -12,17 +12,17 @@ public class ViewTransform {
 	 * left and bottom. Model y points up and screen y points down.
 	 */
 	public ViewTransform(RectF model, RectF view, boolean hasMargin) {
-		float f0 = 0;
+		float margin = 0;
 		if (hasMargin)
-			f0 = Paints.maxWidth + Paints.minHeight;
-		float xs = view.width() / (model.width() + f0);
-		float ys = view.height() / (model.height() + f0);
+			margin = Paints.maxWidth + Paints.minHeight;
+		float xs = view.width() / (model.width() + margin);
+		float ys = view.height() / (model.height() + margin);
 		if (xs < ys)
 			scale = xs;
 		else
 			scale = ys;
-		offsetX = view.left + scale * f0;
-		offsetY = view.top + view.height() / 2 + model.height() / 2 * scale - f0 / 2 * scale;
+		offsetX = view.left + scale * margin;
+		offsetY = view.top + view.height() / 2 + model.height() / 2 * scale - margin / 2 * scale;
 		if (!hasMargin)
 			offsetY = view.height();
 	}

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlSerializer;
 import app.util.Util;
 
 /**
- * A Wing is a Frame drawn and saved from its parameters. getGeometry, copy3 and writeXml read
- * parameters without a null check, so it must be set before any of them is called.
+ * A Wing is a Frame drawn and saved from its parameters. getGeometry, copyWithParameters and
+ * writeXml read parameters without a null check, so it must be set before any of them is called.
  */
 public class Wing extends Frame {
 
@@ -20,7 +20,7 @@ public class Wing extends Frame {
      * each grip point, each one 2 units clear of the point. An edge with any other orientation
      * yields an empty list.
      */
-    private ArrayList buildEdgeHandles(app.design.Side edge, Point2 handleCornerA, Point2 handleCornerB) {
+    private ArrayList buildEdgeHandles(Side edge, Point2 handleCornerA, Point2 handleCornerB) {
         ArrayList handles = new ArrayList();
         Point2 middle = Util.midpoint(handleCornerA, handleCornerB);
 
@@ -49,7 +49,7 @@ public class Wing extends Frame {
         return handles;
     }
 
-    private ArrayList buildFunctionHandles(app.design.Side gripEdge, Point2 handleMid, OpeningType function) {
+    private ArrayList buildFunctionHandles(Side gripEdge, Point2 handleMid, OpeningType function) {
         ArrayList handles = new ArrayList();
         float handleLength, handleWidth, hingeWidth, hingeLength;
         if (function == OpeningType.Door) {
@@ -106,7 +106,7 @@ public class Wing extends Frame {
     /// <summary>
     /// Creates a copy of this wing with copied wing parameters (gripside, handleside, function)
     /// </summary>
-    public Wing copy3() {
+    public Wing copyWithParameters() {
         // Fresh parameters keep later edits to the copy's gripSide, handleSide or function from
         // reaching this wing.
         Wing newWing = (Wing)copy();
@@ -203,19 +203,19 @@ public class Wing extends Frame {
     /// <summary>
     /// Write XML for this wing
     /// </summary>
-    public void writeXml(XmlSerializer s1) {
+    public void writeXml(XmlSerializer serializer) {
         // Serializer errors are rethrown unchecked. The frame's own XML is written before the
         // wingParameter element.
         try {
-            s1.startTag("", "wing");
-            writeToXml(s1);
-            s1.startTag("", "wingParameter");
-            s1.attribute("", "gripSide", parameters.gripSide.toString());
-            s1.attribute("", "handleSide", parameters.handleSide.toString());
-            s1.attribute("", "wingFunction", parameters.function.toString());
-            s1.attribute("", "wingAccessoryOptionID", Util.uuidToBase64(parameters.getAccessoryId()));
-            s1.endTag("", "wingParameter");
-            s1.endTag("", "wing");
+            serializer.startTag("", "wing");
+            writeToXml(serializer);
+            serializer.startTag("", "wingParameter");
+            serializer.attribute("", "gripSide", parameters.gripSide.toString());
+            serializer.attribute("", "handleSide", parameters.handleSide.toString());
+            serializer.attribute("", "wingFunction", parameters.function.toString());
+            serializer.attribute("", "wingAccessoryOptionID", Util.uuidToBase64(parameters.getAccessoryId()));
+            serializer.endTag("", "wingParameter");
+            serializer.endTag("", "wing");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -27,7 +27,7 @@ public class DropListener implements View.OnDragListener {
     public boolean onDrag(View receivingView, DragEvent event) {
         if(event.getAction() == DragEvent.ACTION_DROP) {
             // map the drop position into design coordinates
-            Point2 drop = DesignActivity.activeSession.catalog.toModel(new Point2(event.getX(), event.getY()));
+            Point2 drop = DesignActivity.activeSession.transform.toModel(new Point2(event.getX(), event.getY()));
             // Only the first clip item is read. It carries the tag text set when the drag started.
             String kind = event.getClipData().getItemAt(0).getText().toString();
             WingParameters parameters = new WingParameters();

@@ -38,9 +38,9 @@ public class DrawingView extends View {
             // Leaves a 40 px margin on every side; the trailing "- 0" subtracts nothing. For
             // example, a 1080×1920 view gives bounds (40, 40) to (1040, 1880).
             RectF bounds = new RectF(40, 40, getWidth() - 40, getHeight() - 40 - 0);
-            // The catalog returned by draw is kept because onTouchEvent uses it to map screen
+            // The transform returned by draw is kept because onTouchEvent uses it to map screen
             // points back into drawing space. A touch needs at least one prior draw.
-            DesignActivity.activeSession.catalog = DesignActivity.activeSession.current.draw(canvas, bounds, true);
+            DesignActivity.activeSession.transform = DesignActivity.activeSession.current.draw(canvas, bounds, true);
             if (DrawingView.activity != null)
                 DrawingView.activity.showTouchHelper();
         }
@@ -54,7 +54,7 @@ public class DrawingView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN && DesignActivity.hasCurrentItem()) {
             // Only ACTION_DOWN is handled, and only with a current item, as in onDraw. The touch
             // is transformed so it can be compared with each label's labelBounds.
-            Point2 pos = DesignActivity.activeSession.catalog.toModel(new Point2(event.getX(), event.getY()));
+            Point2 pos = DesignActivity.activeSession.transform.toModel(new Point2(event.getX(), event.getY()));
             DimensionLine dimension = null;
             // Pick the dimension label under the touch; on overlap, the one whose centre is closest
             for (DimensionLine dim : DesignActivity.activeSession.current.dimensions) {

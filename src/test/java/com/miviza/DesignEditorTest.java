@@ -62,7 +62,7 @@ public class DesignEditorTest {
     }
 
     static Point2 screen(float x, float y) {
-        return DesignActivity.activeSession.catalog.toScreen(new Point2(x, y));
+        return DesignActivity.activeSession.transform.toScreen(new Point2(x, y));
     }
 
     /** Touches the palette icon, which starts the drag, and drops its clip on the drawing at the given point (the drag needs the default graphics mode). */

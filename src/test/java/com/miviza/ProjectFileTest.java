@@ -47,7 +47,7 @@ public class ProjectFileTest {
         DrawingView drawing = design.findViewById(R.id.drawing);
         drawing.draw(new Canvas(Bitmap.createBitmap(drawing.getWidth(), drawing.getHeight(), Bitmap.Config.ARGB_8888)));
         GlazingPanel panel = DesignActivity.activeSession.current.getCells().get(cell);
-        Point2 middle = DesignActivity.activeSession.catalog.toScreen(new Point2(panel.contour.topLeft.coordX + panel.contour.width / 2,
+        Point2 middle = DesignActivity.activeSession.transform.toScreen(new Point2(panel.contour.topLeft.coordX + panel.contour.width / 2,
                 panel.contour.topLeft.coordY - panel.contour.height / 2));
         assertTrue(drawing.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
                 .setX(middle.coordX).setY(middle.coordY).setClipData(ClipData.newPlainText("", kind)).build()));
