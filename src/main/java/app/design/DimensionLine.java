@@ -42,19 +42,19 @@ public class DimensionLine {
 		paint.setColor(Color.BLACK);
 		paint.setStrokeWidth(Paints.lineWidth);
 
-		// The offset is in units of Paints.minHeight. For example, offset 2 with minHeight 10
-		// moves the line 20 units, down in y when horizontal and left in x otherwise.
-		final float off = offset * Paints.minHeight;
+		// The offset is in units of Paints.dimensionSpacing. For example, offset 2 with
+		// dimensionSpacing 10 moves the line 20 units, down in y when horizontal and left in x otherwise.
+		final float off = offset * Paints.dimensionSpacing;
 		Point2 s, e;
 		
 		// Only frame and mullion kinds set a text size. Any other kind keeps the Paint default.
 		if(dimType == DimensionKind.frameDim) {
 			
-			paint.setTextSize(Paints.buttonHeight);
+			paint.setTextSize(Paints.frameDimensionTextSize);
 		}
 		else if(dimType == DimensionKind.mullianDim) {
 
-			paint.setTextSize(Paints.rowHeight);
+			paint.setTextSize(Paints.mullionDimensionTextSize);
 		}
 		
 		s = new Point2(); 
@@ -102,16 +102,16 @@ public class DimensionLine {
 			
 			final Point2 m1 = new Point2((s.coordX + e.coordX) / 2 - labelSpace, s.coordY), m2 = new Point2((s.coordX + e.coordX) / 2 + labelSpace, e.coordY);
 			
-			// seg1 and seg3 are end ticks across the line, 2 × Paints.labelWidth long. seg2 and
+			// seg1 and seg3 are end ticks across the line, 2 × Paints.tickSize long. seg2 and
 			// seg4 run from each end in to the label gap.
-			seg1.start = new Point2(s.coordX, s.coordY + Paints.labelWidth);
-			seg1.end = new Point2(s.coordX, s.coordY - Paints.labelWidth);
+			seg1.start = new Point2(s.coordX, s.coordY + Paints.tickSize);
+			seg1.end = new Point2(s.coordX, s.coordY - Paints.tickSize);
 	
 			seg2.start = new Point2(s.coordX, s.coordY);
 			seg2.end = new Point2(m1.coordX, m1.coordY);
 			
-			seg3.start = new Point2(e.coordX, e.coordY + Paints.labelWidth);
-			seg3.end = new Point2(e.coordX, e.coordY - Paints.labelWidth);
+			seg3.start = new Point2(e.coordX, e.coordY + Paints.tickSize);
+			seg3.end = new Point2(e.coordX, e.coordY - Paints.tickSize);
 			
 			seg4.start = new Point2(e.coordX, e.coordY);
 			seg4.end = new Point2(m2.coordX, m2.coordY);
@@ -120,11 +120,11 @@ public class DimensionLine {
 			labelEnd = new Point2(m2.coordX, m2.coordY - textBounds1.height() / 2);
 			
 			labelBounds = new RectF();
-			labelBounds.left = labelStart.coordX - Paints.cornerRadius;
-			labelBounds.right = labelEnd.coordX + Paints.cornerRadius;
+			labelBounds.left = labelStart.coordX - Paints.labelPadding;
+			labelBounds.right = labelEnd.coordX + Paints.labelPadding;
 			// Here top takes the larger y value, so top is greater than bottom.
-			labelBounds.bottom = labelStart.coordY - Paints.cornerRadius;
-			labelBounds.top = labelStart.coordY + textBounds1.height() + Paints.cornerRadius;
+			labelBounds.bottom = labelStart.coordY - Paints.labelPadding;
+			labelBounds.top = labelStart.coordY + textBounds1.height() + Paints.labelPadding;
 		}
 		else if(orientation == Orientation.Vertical) {
 
@@ -132,14 +132,14 @@ public class DimensionLine {
 			
 			final Point2 m1 = new Point2(s.coordX, (s.coordY + e.coordY) / 2 - labelSpace), m2 = new Point2(e.coordX, (s.coordY + e.coordY) / 2 + labelSpace);
 			
-			seg1.start = new Point2(s.coordX + Paints.labelWidth, s.coordY);
-			seg1.end = new Point2(s.coordX - Paints.labelWidth, s.coordY);
+			seg1.start = new Point2(s.coordX + Paints.tickSize, s.coordY);
+			seg1.end = new Point2(s.coordX - Paints.tickSize, s.coordY);
 
 			seg2.start = new Point2(s.coordX, s.coordY);
 			seg2.end = new Point2(m1.coordX, m1.coordY);
 			
-			seg3.start = new Point2(e.coordX + Paints.labelWidth, e.coordY);
-			seg3.end = new Point2(e.coordX - Paints.labelWidth, e.coordY);
+			seg3.start = new Point2(e.coordX + Paints.tickSize, e.coordY);
+			seg3.end = new Point2(e.coordX - Paints.tickSize, e.coordY);
 			
 			seg4.start = new Point2(e.coordX, e.coordY);
 			seg4.end = new Point2(m2.coordX, m2.coordY);
@@ -150,10 +150,10 @@ public class DimensionLine {
 			labelEnd = new Point2(m2.coordX + textBounds1.height() / 2, m2.coordY);
 			
 			labelBounds = new RectF();
-			labelBounds.left = labelStart.coordX - textBounds1.width() - Paints.cornerRadius;
-			labelBounds.right = labelEnd.coordX + Paints.cornerRadius;
-			labelBounds.bottom = labelStart.coordY - Paints.cornerRadius;
-			labelBounds.top = labelEnd.coordY + Paints.cornerRadius;
+			labelBounds.left = labelStart.coordX - textBounds1.width() - Paints.labelPadding;
+			labelBounds.right = labelEnd.coordX + Paints.labelPadding;
+			labelBounds.bottom = labelStart.coordY - Paints.labelPadding;
+			labelBounds.top = labelEnd.coordY + Paints.labelPadding;
 		}
 		
 		// Each call appends four segments to whatever the list already holds.

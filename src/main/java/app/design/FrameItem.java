@@ -41,17 +41,17 @@ public class FrameItem{
 
 	/**
 	 * Rebuilds the dimension lines from the first frame. Frame dimensions are placed outside the
-	 * frame contour, pushed out by Paints.maxWidth.
+	 * frame contour, pushed out by Paints.dimensionOffset.
 	 */
 	private void layoutDimensions() {
 		dimensions.clear();
 		dimensions.addAll(frames.get(0).createDimensions());
 		DimensionedShape frame = getFirstFrame();
 		Point2 outerCorner = new Point2(frame.contour.bottomLeft.coordX, frame.contour.bottomLeft.coordY);
-		// Moves the bottom-left corner left and down by maxWidth. With y pointing up, frame
-		// dimensions therefore sit below and to the left of the contour.
-		outerCorner.coordX -= Paints.maxWidth;
-		outerCorner.coordY -= Paints.maxWidth;
+		// Moves the bottom-left corner left and down by dimensionOffset. With y pointing up,
+		// frame dimensions therefore sit below and to the left of the contour.
+		outerCorner.coordX -= Paints.dimensionOffset;
+		outerCorner.coordY -= Paints.dimensionOffset;
 		for (DimensionLine dimensionLine : dimensions) {
 			if (dimensionLine.dimType == DimensionKind.frameDim && dimensionLine.orientation == Orientation.Horizontal) {
 				dimensionLine.start = new Point2(dimensionLine.shape.contour.bottomLeft.coordX,outerCorner.coordY);
@@ -76,9 +76,9 @@ public class FrameItem{
 					to = from + dimensionLine.value;
 				}
 				// Mullion dimensions are shifted from the frame-dimension row by
-				// maxWidth*alphaFactor, so the two rows do not overlap.
-				dimensionLine.start = new Point2(from, outerCorner.coordY + Paints.maxWidth*Paints.alphaFactor);
-				dimensionLine.end = new Point2(to, outerCorner.coordY + Paints.maxWidth*Paints.alphaFactor);
+				// dimensionOffset*mullionRowFactor, so the two rows do not overlap.
+				dimensionLine.start = new Point2(from, outerCorner.coordY + Paints.dimensionOffset*Paints.mullionRowFactor);
+				dimensionLine.end = new Point2(to, outerCorner.coordY + Paints.dimensionOffset*Paints.mullionRowFactor);
 				dimensionLine.offset = 0;
 			}else if (dimensionLine.dimType == DimensionKind.mullianDim && dimensionLine.orientation== Orientation.Vertical) {
 				float from, to;
@@ -90,8 +90,8 @@ public class FrameItem{
 					from = mullion.startPoint.coordY;
 					to = from + dimensionLine.value;
 				}
-				dimensionLine.start = new Point2(outerCorner.coordX + Paints.maxWidth*Paints.alphaFactor, from);
-				dimensionLine.end = new Point2(outerCorner.coordX + Paints.maxWidth*Paints.alphaFactor, to);
+				dimensionLine.start = new Point2(outerCorner.coordX + Paints.dimensionOffset*Paints.mullionRowFactor, from);
+				dimensionLine.end = new Point2(outerCorner.coordX + Paints.dimensionOffset*Paints.mullionRowFactor, to);
 				dimensionLine.offset = 0;
 			}
 			// Every line is laid out. Kinds not matched above keep the start and end they came

@@ -8,13 +8,13 @@ public class ViewTransform {
 	public float scale, offsetX, offsetY;
 	/**
 	 * Uses one uniform scale, the smaller of the two axes, so the model keeps its aspect ratio.
-	 * With a margin, an extra maxWidth+minHeight model units are reserved for dimensions on the
-	 * left and bottom. Model y points up and screen y points down.
+	 * With a margin, an extra dimensionOffset+dimensionSpacing model units are reserved for
+	 * dimensions on the left and bottom. Model y points up and screen y points down.
 	 */
 	public ViewTransform(RectF model, RectF view, boolean hasMargin) {
 		float margin = 0;
 		if (hasMargin)
-			margin = Paints.maxWidth + Paints.minHeight;
+			margin = Paints.dimensionOffset + Paints.dimensionSpacing;
 		float xs = view.width() / (model.width() + margin);
 		float ys = view.height() / (model.height() + margin);
 		if (xs < ys)

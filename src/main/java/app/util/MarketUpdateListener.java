@@ -19,7 +19,7 @@ class MarketUpdateListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent updateIntent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=com.miviza"));
+                Uri.parse(Paints.marketUrl));
         // Opening the store page comes first, so it is launched even when the process is killed
         // below.
         G.appContext.startActivity(updateIntent);

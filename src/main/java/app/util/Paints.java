@@ -18,15 +18,15 @@ public abstract class Paints {
     public static Paint gradientFill;
 
     public static float gapSmall = 20;
-    public static float maxWidth = 180;
-    public static float minHeight = 80;
-    public static float buttonHeight = 120;
-    public static float rowHeight = 90;
-    public static float labelWidth = 50;
+    public static float dimensionOffset = 180;
+    public static float dimensionSpacing = 80;
+    public static float frameDimensionTextSize = 120;
+    public static float mullionDimensionTextSize = 90;
+    public static float tickSize = 50;
     public static float lineWidth = 2;
 
-    public static float alphaFactor = (float)0.4;
-    public static float cornerRadius = 100;
+    public static float mullionRowFactor = 0.4f;
+    public static float labelPadding = 100;
 
     public static String languagePreferenceKey = "com.miviza.language";
     public static String touchHelpShownKey = "com.miviza.touchHelpShowned";
@@ -36,7 +36,7 @@ public abstract class Paints {
     public static String squareSymbol = Character.toString((char)178);
 
     /**
-     * Same store URI as the one MarketUpdateListener builds from its own literal.
+     * The app's store page, opened by the rate-us and update dialogs.
      */
     public static String marketUrl = "market://details?id=com.miviza";
 

@@ -29,12 +29,12 @@ public class UpdateChecker extends AsyncTask {
     public static String xmlPath;
 
     /**
-     * saveFlag[0] is the URL to fetch. The file goes to the cache directory and xmlPath is set for
+     * urls[0] is the URL to fetch. The file goes to the cache directory and xmlPath is set for
      * parseUpdateInfo; failures are only logged and the result is always null.
      */
-    protected String doInBackground(String... saveFlag) {
+    protected String doInBackground(String... urls) {
         try {
-            URL url = new URL(saveFlag[0]);
+            URL url = new URL(urls[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
 
@@ -84,7 +84,7 @@ public class UpdateChecker extends AsyncTask {
                     if  (parser.getName().equals("android_update"))
                     {
                         int version = Integer.parseInt( parser.getAttributeValue("", "current_version"));
-                        final Integer[] minVersion = {Integer.parseInt( parser.getAttributeValue("", "min_version"))};
+                        final Integer minVersion = Integer.parseInt( parser.getAttributeValue("", "min_version"));
 
                         // The dialog appears only when current_version is above the running
                         // version; min_version is passed to the listeners to decide whether the
@@ -96,8 +96,8 @@ public class UpdateChecker extends AsyncTask {
                             // Not cancelable, so the dialog closes only through one of the two
                             // buttons, and both enforce min_version.
                             builder.setCancelable(false);
-                            builder.setPositiveButton(LocaleStrings.ok, new MarketUpdateListener(this, minVersion[0]));
-                            builder.setNegativeButton(LocaleStrings.cancel, new ExitOnCancelListener(this, minVersion[0]));
+                            builder.setPositiveButton(LocaleStrings.ok, new MarketUpdateListener(this, minVersion));
+                            builder.setNegativeButton(LocaleStrings.cancel, new ExitOnCancelListener(this, minVersion));
 
                             AlertDialog alert = builder.create();
                             alert.show();

@@ -575,7 +575,7 @@ public class DesignActivity extends Activity {
                     absoluteLeft = -40;
                     absoluteTop = absoluteTop - 40;
                 }
-                Util.setMargins2(
+                Util.setMargins(
                         touchHelper,
                         absoluteLeft,
                         absoluteTop,
