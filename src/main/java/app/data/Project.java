@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.StringWriter;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -78,28 +77,26 @@ public class Project {
         // Every text size is multiplied by 595 / width. At the 1180-pixel width used by exportPdf
         // the factor is about 0.504, so the 55 label size becomes about 27.7.
         float scale = 595.0f / width.intValue();
-        new Paint();
         Paint linePaint = new Paint();
         linePaint.setColor(Color.argb(255, 0, 0, 0));
         linePaint.setAntiAlias(true);
         linePaint.setStrokeWidth(2.0f);
-        new Paint();
         Paint gridPaint = new Paint();
         gridPaint.setColor(Color.argb(255, 100, 100, 100));
         gridPaint.setAntiAlias(true);
         gridPaint.setStrokeWidth(1.0f);
         Paint labelPaint = new Paint();
         labelPaint.setTextSize(scale * 55.0f);
-        labelPaint.setColor(-16777216);
+        labelPaint.setColor(Color.BLACK);
         labelPaint.setAntiAlias(true);
         Paint titlePaint = new Paint();
         titlePaint.setTextSize(scale * 65.0f);
-        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1));
-        titlePaint.setColor(-16777216);
+        titlePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        titlePaint.setColor(Color.BLACK);
         titlePaint.setAntiAlias(true);
         Paint valuePaint = new Paint();
         valuePaint.setTextSize(scale * 60.0f);
-        valuePaint.setColor(-16777216);
+        valuePaint.setColor(Color.BLACK);
         valuePaint.setAntiAlias(true);
         Paint footerPaint = new Paint();
         footerPaint.setTextSize(scale * 40.0f);
@@ -107,11 +104,11 @@ public class Project {
         footerPaint.setAntiAlias(true);
         Paint pageNumberPaint = new Paint();
         pageNumberPaint.setTextSize(scale * 40.0f);
-        pageNumberPaint.setColor(-16777216);
+        pageNumberPaint.setColor(Color.BLACK);
         pageNumberPaint.setAntiAlias(true);
         Paint numberPaint = new Paint();
         numberPaint.setTextSize(scale * 120.0f);
-        numberPaint.setColor(-16777216);
+        numberPaint.setColor(Color.BLACK);
         numberPaint.setAntiAlias(true);
         // For a 1668-pixel height: header 166, footer line at 1585, number row baseline 76, name
         // row baseline 132.
@@ -130,7 +127,7 @@ public class Project {
             canvas.drawLine(10f, (float)footerY, (float)(width - 10), (float)footerY, linePaint);
             Bitmap logo = BitmapFactory.decodeResource(G.appContext.getResources(), R.drawable.miviza_print_logo_large);
             Paint logoPaint = new Paint();
-            logoPaint.setColor(-65536);
+            logoPaint.setColor(Color.RED);
             // The logo is drawn 100 pixels high (y 30 to 130) from x 970, with its width scaled to
             // keep the aspect ratio. A 400x200 logo is drawn 200 wide. These positions do not
             // follow width.
@@ -162,9 +159,9 @@ public class Project {
             if (this.description != null && !this.description.equals("") && page == (this.items.size() - 1) / 6) {
                 TextPaint textPaint = new TextPaint();
                 textPaint.setTextSize(scale * 60.0f);
-                textPaint.setColor(-16777216);
+                textPaint.setColor(Color.BLACK);
                 textPaint.setAntiAlias(true);
-                StaticLayout staticLayout = new StaticLayout((CharSequence)this.description, (TextPaint)textPaint, width - 20, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                StaticLayout staticLayout = new StaticLayout(this.description, textPaint, width - 20, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
                 // contentHeight is reduced before the grid loop, so every cell on the last page
                 // shrinks to leave room for the description.
                 int reducedHeight = contentHeight - (10 + staticLayout.getHeight());
@@ -183,7 +180,7 @@ public class Project {
             for (int slot = 0; slot < 6; ++slot) {
                 int index = page * 6 + slot;
                 if (index >= this.items.size()) break;
-                FrameItem frameItem = (FrameItem)this.items.get(index);
+                FrameItem frameItem = this.items.get(index);
                 // page * 6 is even, so index % 2 picks the same column as slot % 2: even indexes
                 // go left, odd go right.
                 int columnOffset = contentWidth / 2 * (index % 2);
@@ -207,7 +204,7 @@ public class Project {
                 }
                 canvas.drawText(LocaleStrings.quantity + "  :  " + frameItem.quantity.toString(), (float)(right - 30) - valuePaint.measureText(LocaleStrings.quantity + "  :  " + frameItem.quantity.toString()), (float)(bottom - 10), valuePaint);
             }
-            pages.add((Object)bitmap);
+            pages.add(bitmap);
         }
         return pages;
     }
@@ -233,7 +230,7 @@ public class Project {
             pdfWriter.close();
         }
         catch (Exception exception) {
-            throw new RuntimeException((Throwable)exception);
+            throw new RuntimeException(exception);
         }
     }
 
@@ -247,11 +244,10 @@ public class Project {
             XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
             xmlPullParser.setFeature("http://xmlpull.org/v1/doc/features.html#process-namespaces", false);
             FileInputStream fileInputStream = new FileInputStream(path);
-            GZIPInputStream gZIPInputStream = new GZIPInputStream((InputStream)fileInputStream, 32);
-            xmlPullParser.setInput((InputStream)gZIPInputStream, null);
-            // 1 is END_DOCUMENT and 2 is START_TAG in XmlPullParser.
-            while (xmlPullParser.next() != 1) {
-                if (xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals("Project")) {
+            GZIPInputStream gZIPInputStream = new GZIPInputStream(fileInputStream, 32);
+            xmlPullParser.setInput(gZIPInputStream, null);
+            while (xmlPullParser.next() != XmlPullParser.END_DOCUMENT) {
+                if (xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals("Project")) {
                     project.projectNumber = xmlPullParser.getAttributeValue("", "projectNumber");
                     project.projectId = Util.uuidFromBase64(xmlPullParser.getAttributeValue("", "projectID"));
                     project.projectName = xmlPullParser.getAttributeValue("", "projectName");
@@ -266,7 +262,7 @@ public class Project {
                     continue;
                 }
                 // Every "item" start tag becomes a FrameItem, in document order.
-                if (xmlPullParser.getEventType() != 2 || !xmlPullParser.getName().equals("item")) continue;
+                if (xmlPullParser.getEventType() != XmlPullParser.START_TAG || !xmlPullParser.getName().equals("item")) continue;
                 FrameItem frameItem = new FrameItem();
                 frameItem.readXml(xmlPullParser);
                 project.items.add(frameItem);
@@ -275,7 +271,7 @@ public class Project {
             fileInputStream.close();
         }
         catch (Exception exception) {
-            throw new RuntimeException((Throwable)exception);
+            throw new RuntimeException(exception);
         }
         // Each profile is replaced by the catalog Window with the same id before the items are
         // rebuilt.
@@ -373,7 +369,7 @@ public class Project {
             }
         }
         catch (IOException iOException) {
-            throw new RuntimeException((Throwable)iOException);
+            throw new RuntimeException(iOException);
         }
         // Reached only when writing succeeded. On a first save no old file is deleted and no list
         // entry is updated.
@@ -433,11 +429,11 @@ public class Project {
             // multiplying. The price therefore matches the shown figures.
             String priceText = decimalFormat.format(Util.parseNumber(decimalFormat.format(lineItem.unitPrice)) * Util.parseNumber(quantityText));
             ArrayList row = new ArrayList();
-            row.add((Object)lineItem.label);
-            row.add((Object)quantityText);
-            row.add((Object)lineItem.unit);
-            row.add((Object)priceText);
-            lines.add((Object)row);
+            row.add(lineItem.label);
+            row.add(quantityText);
+            row.add(lineItem.unit);
+            row.add(priceText);
+            lines.add(row);
         }
         return lines;
     }
@@ -455,28 +451,28 @@ public class Project {
         }
         String sumText = decimalFormat.format(sum);
         ArrayList sumRow = new ArrayList();
-        sumRow.add((Object)LocaleStrings.sumOfUpperRows);
-        sumRow.add((Object)"");
-        sumRow.add((Object)"");
-        sumRow.add((Object)sumText);
-        totals.add((Object)sumRow);
+        sumRow.add(LocaleStrings.sumOfUpperRows);
+        sumRow.add("");
+        sumRow.add("");
+        sumRow.add(sumText);
+        totals.add(sumRow);
         // With sum 100 and taxPercentValue 9, tax is 9 and the total is 109.
         String taxText = decimalFormat.format(sum * priceSettings.taxPercentValue / 100.0);
         ArrayList taxRow = new ArrayList();
-        taxRow.add((Object)(LocaleStrings.tax + " ( " + priceSettings.taxPercent + " % )"));
-        taxRow.add((Object)"");
-        taxRow.add((Object)"");
-        taxRow.add((Object)taxText);
-        totals.add((Object)taxRow);
+        taxRow.add(LocaleStrings.tax + " ( " + priceSettings.taxPercent + " % )");
+        taxRow.add("");
+        taxRow.add("");
+        taxRow.add(taxText);
+        totals.add(taxRow);
         // The total adds the displayed, rounded tax, so it equals the sum of the two shown
         // figures.
         String totalText = decimalFormat.format(sum + Util.parseNumber(taxText));
         ArrayList totalRow = new ArrayList();
-        totalRow.add((Object)(LocaleStrings.totalSum + " ( " + priceSettings.currencyUnit + " )"));
-        totalRow.add((Object)"");
-        totalRow.add((Object)"");
-        totalRow.add((Object)totalText);
-        totals.add((Object)totalRow);
+        totalRow.add(LocaleStrings.totalSum + " ( " + priceSettings.currencyUnit + " )");
+        totalRow.add("");
+        totalRow.add("");
+        totalRow.add(totalText);
+        totals.add(totalRow);
         return totals;
     }
 
@@ -519,7 +515,7 @@ public class Project {
                 lineItem.unitPrice = sectionOffset.section.item.getPrice(priceSettings);
                 lineItem.sortOrder = sectionOffset.section.item.getSortOrder();
                 lineItem.kind = ItemKind.Profile;
-                materials.add((Object)lineItem);
+                materials.add(lineItem);
             }
             // Only the first frame's wings are counted, one of each per item quantity. FixSliding
             // wings are skipped.
@@ -534,7 +530,7 @@ public class Project {
                 lineItem.unitPrice = parameters.getPrice(priceSettings);
                 lineItem.sortOrder = parameters.getSortOrder();
                 lineItem.kind = ItemKind.Accessory;
-                materials.add((Object)lineItem);
+                materials.add(lineItem);
             }
             LineItem glassItem = new LineItem();
             glassItem.label = LocaleStrings.glass;
@@ -545,7 +541,7 @@ public class Project {
             glassItem.kind = ItemKind.GlassPanel;
             // Glass and panel entries with zero area are left out.
             if (!Util.nearlyEqual(0.0f, Float.parseFloat(glassItem.quantity.toString()))) {
-                materials.add((Object)glassItem);
+                materials.add(glassItem);
             }
             boolean isUpvc = false;
             if (this.materialType == MaterialType.Upvc) {
@@ -561,7 +557,7 @@ public class Project {
             panelItem.unitPrice = isUpvc ? priceSettings.upvcPanelCost : priceSettings.alPanelCost;
             panelItem.kind = ItemKind.GlassPanel;
             if (!Util.nearlyEqual(0.0f, Float.parseFloat(panelItem.quantity.toString()))) {
-                materials.add((Object)panelItem);
+                materials.add(panelItem);
             }
         }
         // Entries with the same label are merged by summing their quantities.
@@ -578,7 +574,7 @@ public class Project {
                 break;
             }
             if (existing == null) {
-                merged.add((Object)lineItem);
+                merged.add(lineItem);
                 continue;
             }
             existing.quantity = existing.quantity + lineItem.quantity;
