@@ -17,15 +17,15 @@ class ConfirmNumberDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // get field value
-        DrawingView.emptyText = this.textView.getText().toString();
+        DrawingView.enteredText = this.textView.getText().toString();
 
         // Text that is not a whole int, such as an empty or an over-long number, is ignored and
-        // nothing is applied, though emptyText still holds it.
-        if (!Util.isInteger(DrawingView.emptyText)) {
+        // nothing is applied, though enteredText still holds it.
+        if (!Util.isInteger(DrawingView.enteredText)) {
             return;
         }
 
         // save changes
-        DesignActivity.activeSession.resizeSection(DrawingView.selectedDimension, Integer.parseInt(DrawingView.emptyText));
+        DesignActivity.activeSession.resizeSection(DrawingView.selectedDimension, Integer.parseInt(DrawingView.enteredText));
     }
 }

@@ -122,7 +122,7 @@ public class DesignActivity extends Activity {
 
         builder.setCancelable(true).setTitle(LocaleStrings.editItem)
                 .setPositiveButton(LocaleStrings.ok, new IgnoreDialogListener())
-                .setNegativeButton(LocaleStrings.cancel, new CancelDialogListener2());
+                .setNegativeButton(LocaleStrings.cancel, new CancelDialogListener());
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -130,7 +130,7 @@ public class DesignActivity extends Activity {
         // closes it.
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 .setOnClickListener(
-                        new EditProjectDialogListener(txtItemNumber, txtItemQuantity, item,
+                        new EditItemDialogListener(txtItemNumber, txtItemQuantity, item,
                                 txtItemName, activity, alertDialog));
 
     }
@@ -307,21 +307,21 @@ public class DesignActivity extends Activity {
 
         ImageButton btnNewItem = (ImageButton) DesignActivity.this.findViewById(R.id.newItem);
 
-        ImageButton btnOpenTurnleft =
+        ImageButton btnTiltTurnLeft =
                 (ImageButton) DesignActivity.this.findViewById(R.id.tiltTurnLeft);
-        ImageButton btnOpenTurnRight =
+        ImageButton btnDoorLeft =
                 (ImageButton) DesignActivity.this.findViewById(R.id.doorLeft);
 
         ImageButton btnTwoVerticalMullian =
                 (ImageButton) DesignActivity.this.findViewById(R.id.twoVerticalMullian);
-        ImageButton btnOpenTilt =
+        ImageButton btnTilt =
                 (ImageButton) DesignActivity.this.findViewById(R.id.tilt);
-        ImageButton btnOpenTurnLeft =
+        ImageButton btnTurnRight =
                 (ImageButton) DesignActivity.this.findViewById(R.id.turnRight);
 
-        ImageButton btnOpenTiltRight =
+        ImageButton btnTiltTurnRight =
                 (ImageButton) DesignActivity.this.findViewById(R.id.tiltTurnRight);
-        ImageButton btnOpenTurnRight2 =
+        ImageButton btnDoorRight =
                 (ImageButton) DesignActivity.this.findViewById(R.id.doorRight);
 
         ImageButton designBack =
@@ -353,13 +353,13 @@ public class DesignActivity extends Activity {
         btnTurnLeft.setOnTouchListener(new DragStartListener());
         btnHorizontalPanel.setOnTouchListener(new DragStartListener());
         btnVerticalPanel.setOnTouchListener(new DragStartListener());
-        btnOpenTurnleft.setOnTouchListener(new DragStartListener());
-        btnOpenTurnRight.setOnTouchListener(new DragStartListener());
+        btnTiltTurnLeft.setOnTouchListener(new DragStartListener());
+        btnDoorLeft.setOnTouchListener(new DragStartListener());
         btnTwoVerticalMullian.setOnTouchListener(new DragStartListener());
-        btnOpenTilt.setOnTouchListener(new DragStartListener());
-        btnOpenTurnLeft.setOnTouchListener(new DragStartListener());
-        btnOpenTiltRight.setOnTouchListener(new DragStartListener());
-        btnOpenTurnRight2.setOnTouchListener(new DragStartListener());
+        btnTilt.setOnTouchListener(new DragStartListener());
+        btnTurnRight.setOnTouchListener(new DragStartListener());
+        btnTiltTurnRight.setOnTouchListener(new DragStartListener());
+        btnDoorRight.setOnTouchListener(new DragStartListener());
 
         sliding_2_a.setOnTouchListener(new DragStartListener());
         sliding_2_c.setOnTouchListener(new DragStartListener());
@@ -385,13 +385,13 @@ public class DesignActivity extends Activity {
         Util.setViewSize(btnTurnLeft, width, 1);
         Util.setViewSize(btnHorizontalPanel, width, 1);
         Util.setViewSize(btnVerticalPanel, width, 1);
-        Util.setViewSize(btnOpenTurnleft, width, 1);
-        Util.setViewSize(btnOpenTurnRight, width, 1);
+        Util.setViewSize(btnTiltTurnLeft, width, 1);
+        Util.setViewSize(btnDoorLeft, width, 1);
         Util.setViewSize(btnTwoVerticalMullian, width, 1);
-        Util.setViewSize(btnOpenTilt, width, 1);
-        Util.setViewSize(btnOpenTurnLeft, width, 1);
-        Util.setViewSize(btnOpenTiltRight, width, 1);
-        Util.setViewSize(btnOpenTurnRight2, width, 1);
+        Util.setViewSize(btnTilt, width, 1);
+        Util.setViewSize(btnTurnRight, width, 1);
+        Util.setViewSize(btnTiltTurnRight, width, 1);
+        Util.setViewSize(btnDoorRight, width, 1);
 
         Util.setViewSize(sliding_2_a, width, 1);
         Util.setViewSize(sliding_2_c, width, 1);
@@ -407,14 +407,14 @@ public class DesignActivity extends Activity {
 
         btnUndo.setOnClickListener(new UndoClickListener(this));
 
-        btnRedo.setOnClickListener(new DesignActionClickListener(this));
+        btnRedo.setOnClickListener(new RedoClickListener(this));
 
         btnNewItem.setOnClickListener(new OpenNewItemListener(this));
 
         designBack.setOnClickListener(new CloseDesignListener(this));
 
-        btnNextItem.setOnClickListener(new DesignEditClickListener(this));
-        btnPerviousItem.setOnClickListener(new DesignOptionClickListener(this));
+        btnNextItem.setOnClickListener(new NextItemClickListener(this));
+        btnPerviousItem.setOnClickListener(new PreviousItemClickListener(this));
 
     }
 
@@ -442,9 +442,9 @@ public class DesignActivity extends Activity {
     }
 
     final void updateItemNumberLabel() {
-        TextView lblItemName =
+        TextView lblItemNumber =
                 (TextView) findViewById(R.id.txtItemNumber_designActivity);
-        lblItemName.setText(activeSession.current.number.toString());
+        lblItemNumber.setText(activeSession.current.number.toString());
     }
 
     /**
@@ -486,14 +486,14 @@ public class DesignActivity extends Activity {
     /**
      * Only clears the active session; no views are touched.
      */
-    protected void rebindButtons() {
+    protected void clearItem() {
         activeSession.clear();
     }
 
     /**
      * Does nothing without a current item; otherwise asks before deleting it.
      */
-    protected void confirmReset() {
+    protected void confirmDeleteItem() {
         if (!hasCurrentItem()) {
             return;
         }
@@ -558,16 +558,14 @@ public class DesignActivity extends Activity {
             boolean helperShown =
                     G.preferences.getBoolean(Paints.touchHelpShownKey, false);
             if (!helperShown) {
-                ImageButton btnOneVerticalMullian =
+                ImageButton btnOneHorizontalMullian =
                         (ImageButton) DesignActivity.this.findViewById(R.id.oneHorizontalMullian);
-
-                DrawingView drawing = (DrawingView) findViewById(R.id.drawing);
 
                 ImageView touchHelper = (ImageView) findViewById(R.id.imfTouchHelper);
                 touchHelper.setVisibility(View.VISIBLE);
 
-                int absoluteLeft = getAbsoluteLeft(btnOneVerticalMullian);
-                int absoluteTop = getAbsoluteTop(btnOneVerticalMullian);
+                int absoluteLeft = getAbsoluteLeft(btnOneHorizontalMullian);
+                int absoluteTop = getAbsoluteTop(btnOneHorizontalMullian);
 
                 if (getResources().getConfiguration().orientation ==
                         Configuration.ORIENTATION_LANDSCAPE) {

@@ -3,7 +3,7 @@ package com.miviza;
 import android.view.View;
 
 /**
- * Delete calls confirmReset on this activity.
+ * Delete calls confirmDeleteItem on this activity.
  */
 class DesignDeleteClickListener implements View.OnClickListener {
     final DesignActivity activity;
@@ -14,6 +14,6 @@ class DesignDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmReset();
+        activity.confirmDeleteItem();
     }
 }

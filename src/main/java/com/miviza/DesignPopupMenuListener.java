@@ -19,10 +19,10 @@ class DesignPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // show copy dialog
                 DesignActivity.showCopyDialog(this.activity, DesignActivity.activeSession.current);
                 break;
-            // Delete goes through confirmReset on the activity instead of removing the item here.
+            // Delete goes through confirmDeleteItem on the activity instead of removing the item here.
             case R.id.deleteItem_designActivity:
                 // show delete confirmation dialog
-                this.activity.confirmReset();
+                this.activity.confirmDeleteItem();
                 break;
             case R.id.editItemSpec_designActivity:
                 // show edit dialog
@@ -34,7 +34,7 @@ class DesignPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.resetItem_designActivity:
                 // reset item
-                this.activity.rebindButtons();
+                this.activity.clearItem();
                 break;
             default:
                 // Unknown ids return false so the click is not treated as handled.

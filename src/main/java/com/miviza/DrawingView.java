@@ -106,7 +106,7 @@ public class DrawingView extends View {
                 DrawingView.freshEntry = true;
                 builder.setCancelable(true)
                         .setPositiveButton("OK", new ConfirmNumberDialogListener(this, result))
-                        .setNegativeButton("Cancel",new CancelDialogListener3(this));
+                        .setNegativeButton("Cancel",new CancelNumberDialogListener(this));
                 final AlertDialog alert = builder.create();
                 // Window attributes are changed after create() and before show(), so the dialog
                 // first appears at the bottom of the screen.
@@ -123,7 +123,7 @@ public class DrawingView extends View {
     }
 
 
-    static String emptyText = "";
+    static String enteredText = "";
     static boolean freshEntry = true;
 
 }

@@ -25,10 +25,10 @@ import app.util.Paints;
  */
 public class G extends Application {
 
-    public static void scheduleSplash(){
+    public static void scheduleUpdateCheck(){
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the main thread.
-        new Handler().postDelayed(new SplashDelayRunnable(), SplashActivity.SPLASH_TIME_OUT);
+        new Handler().postDelayed(new UpdateCheckRunnable(), SplashActivity.SPLASH_TIME_OUT);
     }
     private void loadVersionCode() {
         // On lookup failure versionCode keeps its initial value of 0.

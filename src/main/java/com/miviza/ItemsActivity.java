@@ -105,7 +105,7 @@ public class ItemsActivity extends Activity {
         btnBack_ItemsForm.setOnClickListener(new ItemsBackClickListener(this));
 
         ImageButton btnShareProject_ItemsForm = (ImageButton) this.findViewById(R.id.btnShareProject_ItemsForm);
-        btnShareProject_ItemsForm.setOnClickListener(new ItemsActionClickListener(this));
+        btnShareProject_ItemsForm.setOnClickListener(new ItemsShareClickListener(this));
     }
 
     @Override

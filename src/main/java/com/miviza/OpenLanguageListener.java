@@ -1,6 +1,7 @@
 package com.miviza;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 class OpenLanguageListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class OpenLanguageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.closeDrawer(3);
+        activity.drawerLayout.closeDrawer(Gravity.LEFT);
         Intent intent = G.createIntent(LanguageActivity.class);
         // The save handler finishes and restarts this activity through this static field, so set
         // it first.

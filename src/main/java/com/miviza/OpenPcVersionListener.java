@@ -1,6 +1,7 @@
 package com.miviza;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ class OpenPcVersionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.closeDrawer(3);
+        activity.drawerLayout.closeDrawer(Gravity.LEFT);
         Intent intent = G.createIntent(PcVersionActivity.class);
         activity.startActivity(intent);
     }

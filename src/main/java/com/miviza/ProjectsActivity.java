@@ -58,7 +58,7 @@ public class ProjectsActivity extends Activity {
 		runOnUiThread(new ProjectsRefreshRunnable(this));
 	}
 
-	protected void showConfirmDialog() {
+	protected void showRateUsDialog() {
 		// This relies on onResume having stored this activity in G.appContext,
 		// because a dialog needs an activity context to attach its window.
 		AlertDialog.Builder builder = new AlertDialog.Builder(G.appContext);
@@ -117,8 +117,8 @@ public class ProjectsActivity extends Activity {
 		final ImageButton btnNewProject = (ImageButton) findViewById(R.id.btnNewProject);
 		btnNewProject.setOnClickListener(new ProjectsNewProjectClickListener(this));
 
-		final ImageButton defaultView = (ImageButton) findViewById(R.id.btnSetting_ProjectsList);
-		defaultView.setOnClickListener(new ProjectsViewModeListener(this));
+		final ImageButton btnSetting = (ImageButton) findViewById(R.id.btnSetting_ProjectsList);
+		btnSetting.setOnClickListener(new OpenDrawerListener(this));
 
 		final EditText tbxSearch = (EditText) findViewById(R.id.tbxSearch);
 		tbxSearch.addTextChangedListener(new ProjectsSearchWatcher(this));
@@ -153,7 +153,7 @@ public class ProjectsActivity extends Activity {
 		icoPriceSetting.setOnClickListener(priceSettingListener);
 
 		final Button btnRateUs = (Button) findViewById(R.id.btnRateUs);
-		ProjectsModeClickListener rateUsListener = new ProjectsModeClickListener(this);
+		RateUsClickListener rateUsListener = new RateUsClickListener(this);
 		btnRateUs.setOnClickListener(rateUsListener);
 		final ImageButton icoRateUs = (ImageButton) findViewById(R.id.icoRateUs);
 		icoRateUs.setOnClickListener(rateUsListener);

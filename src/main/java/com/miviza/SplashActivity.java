@@ -276,7 +276,7 @@ public class SplashActivity extends Activity {
         ProfileStore.refreshFiltered();
 
         try {
-            G.scheduleSplash();
+            G.scheduleUpdateCheck();
         } catch (Exception exception) {
             // Failures here are only logged, and only when they carry a message. Startup continues
             // either way.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to redo on the shared static activeSession.
  */
-class DesignActionClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
     final DesignActivity activity;
 
-    DesignActionClickListener(DesignActivity activity) {
+    RedoClickListener(DesignActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * cancel() rather than dismiss() also runs any cancel listener set on the dialog.
  */
-class CancelDialogListener3 implements DialogInterface.OnClickListener {
+class CancelNumberDialogListener implements DialogInterface.OnClickListener {
     final DrawingView view;
 
-    CancelDialogListener3(DrawingView view) {
+    CancelNumberDialogListener(DrawingView view) {
         this.view = view;
     }
 

@@ -2,11 +2,11 @@ package com.miviza;
 
 import android.view.View;
 
-class ItemsActionClickListener implements View.OnClickListener {
+class ItemsShareClickListener implements View.OnClickListener {
 
     final ItemsActivity activity;
 
-    ItemsActionClickListener(ItemsActivity activity) {
+    ItemsShareClickListener(ItemsActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.miviza;
 import android.view.View;
 
 /**
- * The option button only moves to the previous item, like a right swipe.
+ * The previous-item button moves to the previous item, like a right swipe.
  */
-class DesignOptionClickListener implements View.OnClickListener {
+class PreviousItemClickListener implements View.OnClickListener {
     final DesignActivity activity;
 
-    DesignOptionClickListener(DesignActivity activity) {
+    PreviousItemClickListener(DesignActivity activity) {
         this.activity = activity;
     }
 

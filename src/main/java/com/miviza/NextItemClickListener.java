@@ -3,12 +3,12 @@ package com.miviza;
 import android.view.View;
 
 /**
- * The edit button only moves to the next item, like a left swipe.
+ * The next-item button moves to the next item, like a left swipe.
  */
-class DesignEditClickListener implements View.OnClickListener {
+class NextItemClickListener implements View.OnClickListener {
     final DesignActivity activity;
 
-    DesignEditClickListener(DesignActivity activity) {
+    NextItemClickListener(DesignActivity activity) {
         this.activity = activity;
     }
 

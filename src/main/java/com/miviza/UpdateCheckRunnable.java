@@ -6,7 +6,7 @@ import app.util.UpdateChecker;
 /**
  * Runs once storage is set up and starts the update check on the update-information URL setting.
  */
-class SplashDelayRunnable implements Runnable {
+class UpdateCheckRunnable implements Runnable {
 
     @Override
     public void run() {

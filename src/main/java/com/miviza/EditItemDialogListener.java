@@ -13,7 +13,7 @@ import app.util.Util;
  * Edits the given item in place, unlike the add dialog, which works on a copy. Only width and
  * height are checked: each must be a whole number, or its field turns red.
  */
-class EditProjectDialogListener implements View.OnClickListener {
+class EditItemDialogListener implements View.OnClickListener {
 
     final FrameItem item;
     final EditText widthField;
@@ -22,7 +22,7 @@ class EditProjectDialogListener implements View.OnClickListener {
     final Activity activity;
     final AlertDialog dialog;
 
-    EditProjectDialogListener(EditText widthField, EditText heightField,
+    EditItemDialogListener(EditText widthField, EditText heightField,
                               FrameItem item, EditText nameField, Activity activity, AlertDialog dialog) {
         this.widthField = widthField;
         this.heightField = heightField;
