@@ -14,20 +14,20 @@ import app.util.Util;
 
 class NewProjectSubmitListener implements View.OnClickListener {
     final NewProjectActivity activity;
+    final EditText numberField;
     final EditText nameField;
-    final EditText addressField;
-    final EditText cityField;
     final EditText phoneField;
-    final EditText emailField;
+    final EditText addressField;
+    final EditText descriptionField;
     final RadioButton alButton;
 
-    NewProjectSubmitListener(NewProjectActivity activity, EditText nameField, EditText addressField, EditText cityField, EditText phoneField, EditText emailField, RadioButton alButton) {
+    NewProjectSubmitListener(NewProjectActivity activity, EditText numberField, EditText nameField, EditText phoneField, EditText addressField, EditText descriptionField, RadioButton alButton) {
         this.activity = activity;
+        this.numberField = numberField;
         this.nameField = nameField;
-        this.addressField = addressField;
-        this.cityField = cityField;
         this.phoneField = phoneField;
-        this.emailField = emailField;
+        this.addressField = addressField;
+        this.descriptionField = descriptionField;
         this.alButton = alButton;
     }
 
@@ -36,33 +36,31 @@ class NewProjectSubmitListener implements View.OnClickListener {
 
         // Required fields are checked in order; the first failure shows a toast, marks that field
         // red and stops.
-        if (!Util.isMeaningful(this.nameField.getText().toString())) {
+        if (!Util.isMeaningful(this.numberField.getText().toString())) {
             Toast.makeText(G.appContext, LocaleStrings.projectNumberInvalidMessage, Toast.LENGTH_SHORT).show();
-            this.nameField.setBackgroundColor(Color.RED);
+            this.numberField.setBackgroundColor(Color.RED);
             return;
         }
 
         // Cleared on success so a red mark from an earlier attempt does not stay.
-        this.nameField.setBackgroundColor(Color.TRANSPARENT);
+        this.numberField.setBackgroundColor(Color.TRANSPARENT);
 
-        if (!Util.isMeaningful(this.addressField.getText().toString())) {
+        if (!Util.isMeaningful(this.nameField.getText().toString())) {
             Toast.makeText(G.appContext, LocaleStrings.projectNameInvalidMessage, Toast.LENGTH_SHORT).show();
-            this.addressField.setBackgroundColor(Color.RED);
+            this.nameField.setBackgroundColor(Color.RED);
             return;
         }
 
-        this.addressField.setBackgroundColor(Color.TRANSPARENT);
+        this.nameField.setBackgroundColor(Color.TRANSPARENT);
 
-        // Field names differ from what they hold: nameField is the project number, addressField
-        // the name, cityField the telephone, phoneField the address, emailField the description. A
-        // new project is only staged in static fields for the items screen; nothing is saved here.
+        // A new project is only staged in static fields for the items screen; nothing is saved here.
         if (!NewProjectActivity.isEditing) {
             NewProjectActivity.projectCreated = true;
-            NewProjectActivity.projectNumber = this.nameField.getText().toString();
-            NewProjectActivity.projectName = this.addressField.getText().toString();
-            NewProjectActivity.projectPhone = this.cityField.getText().toString();
-            NewProjectActivity.projectAddress = this.phoneField.getText().toString();
-            NewProjectActivity.projectDescription = this.emailField.getText().toString();
+            NewProjectActivity.projectNumber = this.numberField.getText().toString();
+            NewProjectActivity.projectName = this.nameField.getText().toString();
+            NewProjectActivity.projectPhone = this.phoneField.getText().toString();
+            NewProjectActivity.projectAddress = this.addressField.getText().toString();
+            NewProjectActivity.projectDescription = this.descriptionField.getText().toString();
 
             // Material type is set only for new projects; an unchecked al button means Upvc.
             if (this.alButton.isChecked()) {
@@ -83,11 +81,11 @@ class NewProjectSubmitListener implements View.OnClickListener {
             // With no project to edit, nothing is saved and the form stays open.
             if (project != null) {
                 // save the parameters
-                project.projectNumber = this.nameField.getText().toString();
-                NewProjectActivity.editingProject.projectName = this.addressField.getText().toString();
-                NewProjectActivity.editingProject.telephone = this.cityField.getText().toString();
-                NewProjectActivity.editingProject.address = this.phoneField.getText().toString();
-                NewProjectActivity.editingProject.description = this.emailField.getText().toString();
+                project.projectNumber = this.numberField.getText().toString();
+                NewProjectActivity.editingProject.projectName = this.nameField.getText().toString();
+                NewProjectActivity.editingProject.telephone = this.phoneField.getText().toString();
+                NewProjectActivity.editingProject.address = this.addressField.getText().toString();
+                NewProjectActivity.editingProject.description = this.descriptionField.getText().toString();
                 NewProjectActivity.editingProject.save();
 
                 // close activity
