@@ -14,7 +14,6 @@ class AboutUsCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns to the activity below in the back stack.
         activity.finish();
-        return;
     }
 
 }

@@ -12,19 +12,12 @@ import app.design.FrameItem;
  * only item finishes the activity.
  */
 class DeleteItemDialogListener implements DialogInterface.OnClickListener {
-    // region Fields
 
     final DesignActivity activity;
-
-    // endregion
-
-    // region Constructor
 
     DeleteItemDialogListener(DesignActivity activity) {
         this.activity = activity;
     }
-
-    // endregion
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -35,9 +35,9 @@ public class DrawingView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (DesignActivity.hasCurrentItem()) {
-            // Leaves a 40 px margin on every side; the trailing "- 0" subtracts nothing. For
-            // example, a 1080×1920 view gives bounds (40, 40) to (1040, 1880).
-            RectF bounds = new RectF(40, 40, getWidth() - 40, getHeight() - 40 - 0);
+            // Leaves a 40 px margin on every side. For example, a 1080×1920 view gives bounds
+            // (40, 40) to (1040, 1880).
+            RectF bounds = new RectF(40, 40, getWidth() - 40, getHeight() - 40);
             // The transform returned by draw is kept because onTouchEvent uses it to map screen
             // points back into drawing space. A touch needs at least one prior draw.
             DesignActivity.activeSession.transform = DesignActivity.activeSession.current.draw(canvas, bounds, true);

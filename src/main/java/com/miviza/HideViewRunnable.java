@@ -7,21 +7,14 @@ import android.widget.ImageView;
  * Hides the image when run; GONE also frees its layout space, unlike INVISIBLE.
  */
 class HideViewRunnable implements Runnable {
-    // region Fields
 
     final DesignActivity activity;
     final ImageView view;
-
-    // endregion
-
-    // region Constructor
 
     HideViewRunnable(DesignActivity activity, ImageView view) {
         this.activity = activity;
         this.view = view;
     }
-
-    // endregion
 
     @Override
     public void run() {

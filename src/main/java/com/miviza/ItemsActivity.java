@@ -49,7 +49,7 @@ public class ItemsActivity extends Activity {
         this.setContentView(R.layout.items_form);
 
         // Adjust for Android 10+ status bar
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LinearLayout topbar = (LinearLayout) this.findViewById(R.id.topbar);
             ToolbarHelper.adjustTopBar(topbar);
         }
@@ -214,23 +214,23 @@ public class ItemsActivity extends Activity {
             project = DesignActivity.project;
         else
             project = null;
-        View checkPinDialog = LayoutInflater.from(activity).inflate(R.layout.export_project_dialog, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.export_project_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(checkPinDialog);
-        final EditText tbxFileName = (EditText)checkPinDialog.findViewById(R.id.tbxExportFileName);
-        final RadioButton rdoPdf = (RadioButton)checkPinDialog.findViewById(R.id.rdoPdf);
+        builder.setView(dialogView);
+        final EditText tbxFileName = (EditText)dialogView.findViewById(R.id.tbxExportFileName);
+        final RadioButton rdoPdf = (RadioButton)dialogView.findViewById(R.id.rdoPdf);
 
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m145_1, LocaleStrings.fileName);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m145_1, LocaleStrings.fileName);
         tbxFileName.setText(project.projectName);
         builder.setCancelable(true)
                 .setTitle(LocaleStrings.sendProject)
                 .setPositiveButton(LocaleStrings.ok, new SkipDialogListener())
                 .setNegativeButton(LocaleStrings.cancel, new CancelPromptListener());
-        AlertDialog checkPinAlert = builder.create();
-        checkPinAlert.show();
+        AlertDialog exportDialog = builder.create();
+        exportDialog.show();
         // Positive button exists only after show(). Replacing its listener stops the automatic
         // dismiss, so the dialog stays open until the share listener closes it.
-        checkPinAlert.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ShareFileClickListener(tbxFileName, rdoPdf, project, activity, checkPinAlert));
+        exportDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ShareFileClickListener(tbxFileName, rdoPdf, project, activity, exportDialog));
     }
 
     protected static void openPriceEstimate(Activity activity, UUID projectID) {
@@ -255,25 +255,25 @@ public class ItemsActivity extends Activity {
             project = null;
         // A fresh PriceSettings supplies both the total price and its currency unit.
         PriceSettings priceSettings = new PriceSettings();
-        View checkPinDialog = LayoutInflater.from(activity).inflate(R.layout.project_details_dialog, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.project_details_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(checkPinDialog);
+        builder.setView(dialogView);
 
-        final TextView txtProjectNumber = (TextView)checkPinDialog.findViewById(R.id.txtProjectNumber_projectDetails);
-        final TextView txtProjectItemsCount = (TextView)checkPinDialog.findViewById(R.id.txtProjectItemsCount_projectDetails);
-        final TextView txtProjectName = (TextView)checkPinDialog.findViewById(R.id.txtProjectName_projectDetails);
-        final TextView txtProjectProfileLength = (TextView)checkPinDialog.findViewById(R.id.txtProjectProfileLength_projectDetails);
-        final TextView txtProjectArea = (TextView)checkPinDialog.findViewById(R.id.txtProjectArea_projectDetails);
-        final TextView txtProjectGlassArea = (TextView)checkPinDialog.findViewById(R.id.txtProjectGlassArea_projectDetails);
-        final TextView txtProjectEstimatedPrice = (TextView)checkPinDialog.findViewById(R.id.txtProjectEstimatedPrice_projectDetails);
+        final TextView txtProjectNumber = (TextView)dialogView.findViewById(R.id.txtProjectNumber_projectDetails);
+        final TextView txtProjectItemsCount = (TextView)dialogView.findViewById(R.id.txtProjectItemsCount_projectDetails);
+        final TextView txtProjectName = (TextView)dialogView.findViewById(R.id.txtProjectName_projectDetails);
+        final TextView txtProjectProfileLength = (TextView)dialogView.findViewById(R.id.txtProjectProfileLength_projectDetails);
+        final TextView txtProjectArea = (TextView)dialogView.findViewById(R.id.txtProjectArea_projectDetails);
+        final TextView txtProjectGlassArea = (TextView)dialogView.findViewById(R.id.txtProjectGlassArea_projectDetails);
+        final TextView txtProjectEstimatedPrice = (TextView)dialogView.findViewById(R.id.txtProjectEstimatedPrice_projectDetails);
 
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m106_2, LocaleStrings.projectNumber);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m107_2, LocaleStrings.projectName);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m121_1, LocaleStrings.totalItemsArea);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m139_1, LocaleStrings.totalItemsQuantity);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m141_1, LocaleStrings.totalProfilesLength);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m143_1, LocaleStrings.totalGlassArea);
-        LocaleStrings.setTextViewInView(checkPinDialog, R.id.m191_2, LocaleStrings.priceEstimation);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m106_2, LocaleStrings.projectNumber);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m107_2, LocaleStrings.projectName);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m121_1, LocaleStrings.totalItemsArea);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m139_1, LocaleStrings.totalItemsQuantity);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m141_1, LocaleStrings.totalProfilesLength);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m143_1, LocaleStrings.totalGlassArea);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m191_2, LocaleStrings.priceEstimation);
 
         // Every total is multiplied by the item's quantity.
         Float totalProfileLength = 0f;

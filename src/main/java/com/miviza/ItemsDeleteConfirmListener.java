@@ -22,8 +22,8 @@ class ItemsDeleteConfirmListener implements DialogInterface.OnClickListener {
         // The order is: delete the file, clear the open project, drop it from the in-memory lists,
         // then close this screen, which showed the deleted project.
         ProjectFile projectFile = ProfileStore.findProjectFile(projectId);
-        java.io.File file1 = new java.io.File(projectFile.path);
-        file1.delete();
+        java.io.File file = new java.io.File(projectFile.path);
+        file.delete();
         DesignActivity.project = null;
         ProfileStore.projectFiles.remove(projectFile);
         // The entry is removed from the filtered list only when it passes the filter.

@@ -25,7 +25,7 @@ public class LanguageActivity extends Activity {
         this.setContentView(R.layout.language_form);
 
         // Adjust for Android 10+ status bar
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             LinearLayout topbar = (LinearLayout) this.findViewById(R.id.topbar);
             ToolbarHelper.adjustTopBar(topbar);
         }

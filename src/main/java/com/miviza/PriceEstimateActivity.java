@@ -39,36 +39,36 @@ public class PriceEstimateActivity extends Activity {
 		ImageButton closeBtn = (ImageButton) this.findViewById(R.id.priceEstimateBack);
 		closeBtn.setOnClickListener(new ClosePriceEstimateListener(this));
 
-		final LinearLayout el = (LinearLayout) this.findViewById(R.id.priceEstimateLinearLayout);
+		final LinearLayout table = (LinearLayout) this.findViewById(R.id.priceEstimateLinearLayout);
 
 		// Lines and totals use a single PriceSettings instance, so the currency in the header
 		// matches the figures shown.
 		PriceSettings priceSettings = new PriceSettings();
 
-		ArrayList<ArrayList<String>> list1 = project.buildLines(priceSettings);
+		ArrayList<ArrayList<String>> rows = project.buildLines(priceSettings);
 		// Rows alternate backgrounds. The second, fourth and later even rows get the light blue,
 		// since hasBg flips after each row.
 		boolean hasBg = false;
-		for (ArrayList<String> columns : list1) {
-			final View tableRow1 = Util.createTableRow(this, columns, false);
-			if (hasBg) tableRow1.setBackgroundColor(Color.argb(255, 227, 241, 249));
-			el.addView(tableRow1);
+		for (ArrayList<String> columns : rows) {
+			final View tableRow = Util.createTableRow(this, columns, false);
+			if (hasBg) tableRow.setBackgroundColor(Color.argb(255, 227, 241, 249));
+			table.addView(tableRow);
 			hasBg = !hasBg;
 		}
 
-		final ImageView ln = new ImageView(this);
+		final ImageView separator = new ImageView(this);
 		// LayoutParams sizes are in pixels, so the separator is 2 px high at any screen density.
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 2);
-		ln.setLayoutParams(params);
-		ln.setBackgroundColor(G.appContext.getResources().getColor(R.color.spacing_line_color));
-		el.addView(ln);
+		separator.setLayoutParams(params);
+		separator.setBackgroundColor(G.appContext.getResources().getColor(R.color.spacing_line_color));
+		table.addView(separator);
 
-		list1 = project.buildTotals(priceSettings);
-		for (ArrayList<String> columns : list1) {
-			// Only the row that is the same object as list1.get(2) gets true. buildTotals must
+		rows = project.buildTotals(priceSettings);
+		for (ArrayList<String> columns : rows) {
+			// Only the row that is the same object as rows.get(2) gets true. buildTotals must
 			// return at least three rows, otherwise get(2) throws on the first pass.
-			final View tableRow1 = Util.createTableRow(this, columns, columns == list1.get(2));
-			el.addView(tableRow1);
+			final View tableRow = Util.createTableRow(this, columns, columns == rows.get(2));
+			table.addView(tableRow);
 		}
 
 		LocaleStrings.setTextViewText(this, R.id.m184_1, LocaleStrings.itemsList);

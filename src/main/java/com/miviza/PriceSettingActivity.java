@@ -59,10 +59,10 @@ public class PriceSettingActivity extends Activity {
 
 		// The currency and decimal places are set directly because they are a String and an
 		// Integer, not prices. decimalPlaces must be non-null here.
-		EditText el = (EditText) findViewById(R.id.currency_unit);
-		el.setText(priceSettings.currencyUnit);
-		el = (EditText) findViewById(R.id.decimal_places);
-		el.setText(priceSettings.decimalPlaces.toString());
+		EditText field = (EditText) findViewById(R.id.currency_unit);
+		field.setText(priceSettings.currencyUnit);
+		field = (EditText) findViewById(R.id.decimal_places);
+		field.setText(priceSettings.decimalPlaces.toString());
 	}
 
 	protected void saveFields() {
@@ -91,14 +91,14 @@ public class PriceSettingActivity extends Activity {
 		priceSettings.alPanelPrice = PriceSettings.readEditText(this, R.id.Al_panel_price);
 		priceSettings.taxPercent = PriceSettings.readEditText(this, R.id.tax_percent);
 
-		EditText el = (EditText) findViewById(R.id.currency_unit);
+		EditText field = (EditText) findViewById(R.id.currency_unit);
 		// The currency is stored exactly as typed, and an empty value is allowed.
-		priceSettings.currencyUnit = el.getText().toString();
+		priceSettings.currencyUnit = field.getText().toString();
 
-		el = (EditText) findViewById(R.id.decimal_places);
+		field = (EditText) findViewById(R.id.decimal_places);
 		// Text that is not a whole number in int range, such as "", "2.5" or an over-long number,
 		// stores 0 decimal places.
-		String text = el.getText().toString();
+		String text = field.getText().toString();
 		if (Util.isInteger(text)) priceSettings.decimalPlaces = Integer.parseInt(text);
 		else
 			priceSettings.decimalPlaces = 0;

@@ -22,8 +22,8 @@ class ProjectsDeleteConfirmListener implements DialogInterface.OnClickListener {
         // Same steps as the items-screen delete, except that this screen stays open and refreshes
         // its list.
         ProjectFile projectFile = ProfileStore.findProjectFile(projectId);
-        java.io.File file1 = new java.io.File(projectFile.path);
-        file1.delete();
+        java.io.File file = new java.io.File(projectFile.path);
+        file.delete();
         DesignActivity.project = null;
         ProfileStore.projectFiles.remove(projectFile);
         if (projectFile.matchesFilter()) {

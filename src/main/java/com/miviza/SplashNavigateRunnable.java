@@ -8,19 +8,12 @@ import app.catalog.ProfileStore;
  * Finishing the splash after starting the projects screen keeps back from returning to the splash.
  */
 class SplashNavigateRunnable implements Runnable {
-    // region Fields
 
     final SplashActivity activity;
-
-    // endregion
-
-    // region Constructor
 
     SplashNavigateRunnable(SplashActivity activity) {
         this.activity = activity;
     }
-
-    // endregion
 
     @Override
     public void run() {
