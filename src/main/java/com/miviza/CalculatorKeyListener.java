@@ -22,15 +22,15 @@ class CalculatorKeyListener implements View.OnClickListener {
         String val = this.textView.getText().toString();
         // Opaque black, set on every key so any earlier text colour is replaced.
         int color = Color.argb(255, 0, 0, 0);
-        String input_number = ((Button)v).getText().toString();
+        String digit = ((Button)v).getText().toString();
         this.textView.setTextColor(color);
 
         // a fresh input replaces the shown text and ignores a leading zero
-        if (!DrawingView.freshEntry || !input_number.equals("0")) {
+        if (!DrawingView.freshEntry || !digit.equals("0")) {
             if (DrawingView.freshEntry) {
-                this.textView.setText(input_number);
+                this.textView.setText(digit);
             } else {
-                this.textView.setText(val.concat(input_number));
+                this.textView.setText(val.concat(digit));
             }
 
             // After the first accepted digit later keys append; a leading "0" leaves the flag set,

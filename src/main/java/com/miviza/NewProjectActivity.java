@@ -34,8 +34,8 @@ public class NewProjectActivity extends Activity {
 	public static MaterialType materialType = MaterialType.Upvc;
 
 	@Override
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// requestWindowFeature has to come before setContentView, because Android rejects window
 		// features once content has been added.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

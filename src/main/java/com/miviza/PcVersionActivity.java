@@ -17,14 +17,14 @@ public class PcVersionActivity extends Activity {
 	 * The resource id is passed through a static field rather than the intent, so it has to be set
 	 * before the activity starts.
 	 */
-	public void playVideo(Integer v) {
-		VideoPlayerActivity.videoResId = v;
+	public void playVideo(Integer videoResId) {
+		VideoPlayerActivity.videoResId = videoResId;
 		startActivity(G.createIntent(VideoPlayerActivity.class));
 	}
 
 	@Override
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.pc_version_form);
 
@@ -36,8 +36,8 @@ public class PcVersionActivity extends Activity {
 		ImageButton closeBtn = (ImageButton) this.findViewById(R.id.pcVersionBack);
 		closeBtn.setOnClickListener(new ClosePcVersionListener(this));
 
-		TextView pdfa = (TextView) findViewById(R.id.txtPcVersionDesc);
-		pdfa.setText(LocaleStrings.aboutText);
+		TextView txtPcVersionDesc = (TextView) findViewById(R.id.txtPcVersionDesc);
+		txtPcVersionDesc.setText(LocaleStrings.aboutText);
 
 		ImageButton btnVideo1 = (ImageButton) findViewById(R.id.btnShowPcVideo1);
 		btnVideo1.setOnClickListener(new PlayVideo1Listener(this));

@@ -28,8 +28,8 @@ public class PriceEstimateActivity extends Activity {
 	public static Project project;
 
 	@Override
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.price_estimate_form);
 

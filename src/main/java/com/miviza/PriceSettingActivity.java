@@ -108,8 +108,8 @@ public class PriceSettingActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.price_setting_form);

@@ -97,8 +97,8 @@ public class ProjectsActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle d) {
-		super.onCreate(d);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.projects_form);
 
