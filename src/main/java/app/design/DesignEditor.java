@@ -367,7 +367,8 @@ public class DesignEditor
 			onChanged();
 		}
 		TextView tempText = (TextView) activity.findViewById(R.id.tempText);
-		// Shows profile length, glass area, panel area and wing count. getFirstFrame must not return null.
+		// Shows profile length, glass area, panel area and wing count. getFirstFrame must not
+		// return null.
 		String s = "Profile= " + String.format(new Locale("en"), "%.3f", current.getTotalProfileLength()) + " ; Gl= " +
 				String.format(new Locale("en"), "%.3f", current.totalArea(false))
 				+ " ; Pn= " + String.format(new Locale("en"), "%.3f", current.totalArea(true)) + " ; Ac= "

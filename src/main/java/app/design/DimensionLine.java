@@ -43,7 +43,8 @@ public class DimensionLine {
 		paint.setStrokeWidth(Paints.lineWidth);
 
 		// The offset is in units of Paints.dimensionSpacing. For example, offset 2 with
-		// dimensionSpacing 10 moves the line 20 units, down in y when horizontal and left in x otherwise.
+		// dimensionSpacing 10 moves the line 20 units, down in y when horizontal and left in x
+		// otherwise.
 		final float off = offset * Paints.dimensionSpacing;
 		Point2 s, e;
 		

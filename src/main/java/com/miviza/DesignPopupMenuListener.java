@@ -19,7 +19,8 @@ class DesignPopupMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // show copy dialog
                 DesignActivity.showCopyDialog(this.activity, DesignActivity.activeSession.current);
                 break;
-            // Delete goes through confirmDeleteItem on the activity instead of removing the item here.
+            // Delete goes through confirmDeleteItem on the activity instead of removing the item
+            // here.
             case R.id.deleteItem_designActivity:
                 // show delete confirmation dialog
                 this.activity.confirmDeleteItem();

@@ -53,7 +53,8 @@ class NewProjectSubmitListener implements View.OnClickListener {
 
         this.nameField.setBackgroundColor(Color.TRANSPARENT);
 
-        // A new project is only staged in static fields for the items screen; nothing is saved here.
+        // A new project is only staged in static fields for the items screen; nothing is saved
+        // here.
         if (!NewProjectActivity.isEditing) {
             NewProjectActivity.projectCreated = true;
             NewProjectActivity.projectNumber = this.numberField.getText().toString();
