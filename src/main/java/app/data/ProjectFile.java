@@ -20,12 +20,12 @@ public class ProjectFile implements Comparable{
 		path = file.toString();
 		
 		// File names have the form <id>$<number>$<name> plus a five-character extension.
-		String[] tmp = file.getName().substring(0, file.getName().length()-5).split("\\$");
+		String[] parts = file.getName().substring(0, file.getName().length()-5).split("\\$");
 		// Fewer than three "$"-separated parts, or a non-UUID first part, throws here. A name
 		// containing "$" keeps only its first segment.
-		projectId= UUID.fromString(tmp[0])  ;
-		number = Long.parseLong(tmp[1]);
-		name = tmp[2];
+		projectId= UUID.fromString(parts[0])  ;
+		number = Long.parseLong(parts[1]);
+		name = parts[2];
 	}
 	
 	// Maps the last digit of the project number to a fixed factor.

@@ -79,9 +79,9 @@ public class DimensionLine {
 		// so 1234.6 prints as "1235".
 		final String text = String.format(Locale.ENGLISH, "%.0f", value);
 		
-		final Rect textBounds1 = new Rect();
+		final Rect textBounds = new Rect();
 		
-		paint.getTextBounds(text, 0, text.length(), textBounds1);
+		paint.getTextBounds(text, 0, text.length(), textBounds);
 		
 		// The 5 units pad the gap left in the line for the label. The gap is centred, with half on
 		// each side of the midpoint. For example, with ends at x 0 and 100 and text 30 wide, the
@@ -117,15 +117,15 @@ public class DimensionLine {
 			seg4.start = new Point2(e.coordX, e.coordY);
 			seg4.end = new Point2(m2.coordX, m2.coordY);
 			
-			labelStart = new Point2(m1.coordX, m1.coordY - textBounds1.height() / 2);
-			labelEnd = new Point2(m2.coordX, m2.coordY - textBounds1.height() / 2);
+			labelStart = new Point2(m1.coordX, m1.coordY - textBounds.height() / 2);
+			labelEnd = new Point2(m2.coordX, m2.coordY - textBounds.height() / 2);
 			
 			labelBounds = new RectF();
 			labelBounds.left = labelStart.coordX - Paints.labelPadding;
 			labelBounds.right = labelEnd.coordX + Paints.labelPadding;
 			// Here top takes the larger y value, so top is greater than bottom.
 			labelBounds.bottom = labelStart.coordY - Paints.labelPadding;
-			labelBounds.top = labelStart.coordY + textBounds1.height() + Paints.labelPadding;
+			labelBounds.top = labelStart.coordY + textBounds.height() + Paints.labelPadding;
 		}
 		else if(orientation == Orientation.Vertical) {
 
@@ -147,11 +147,11 @@ public class DimensionLine {
 			
 			// The vertical label is placed half a text height to the right of the line, and its
 			// box reaches left by the full text width.
-			labelStart = new Point2(m1.coordX + textBounds1.height() / 2, m1.coordY);
-			labelEnd = new Point2(m2.coordX + textBounds1.height() / 2, m2.coordY);
+			labelStart = new Point2(m1.coordX + textBounds.height() / 2, m1.coordY);
+			labelEnd = new Point2(m2.coordX + textBounds.height() / 2, m2.coordY);
 			
 			labelBounds = new RectF();
-			labelBounds.left = labelStart.coordX - textBounds1.width() - Paints.labelPadding;
+			labelBounds.left = labelStart.coordX - textBounds.width() - Paints.labelPadding;
 			labelBounds.right = labelEnd.coordX + Paints.labelPadding;
 			labelBounds.bottom = labelStart.coordY - Paints.labelPadding;
 			labelBounds.top = labelEnd.coordY + Paints.labelPadding;

@@ -90,9 +90,9 @@ public class Wing extends Frame {
         return handles;
     }
 
-    /// <summary>
-    /// Find the edge on this wing for the specified direction
-    /// </summary>
+    /**
+     * Find the edge on this wing for the specified direction
+     */
     public Side findEdge(Direction direction) {
         // Returns the first side whose position matches, or null if there is none. getGeometry
         // dereferences the result directly, so every direction it asks for must exist.
@@ -103,9 +103,9 @@ public class Wing extends Frame {
         return null;
     }
 
-    /// <summary>
-    /// Creates a copy of this wing with copied wing parameters (gripside, handleside, function)
-    /// </summary>
+    /**
+     * Creates a copy of this wing with copied wing parameters (gripside, handleside, function)
+     */
     public Wing copyWithParameters() {
         // Fresh parameters keep later edits to the copy's gripSide, handleSide or function from
         // reaching this wing.
@@ -118,9 +118,9 @@ public class Wing extends Frame {
         return newWing;
     }
 
-    /// <summary>
-    /// Find lines, symbols and handles (from attached geometry) for this wing
-    /// </summary>
+    /**
+     * Find lines, symbols and handles (from attached geometry) for this wing
+     */
     public WingShapes getGeometry() {
         // Assuming 4-sided wing with 1 handleside and 1 gripside
         WingShapes result = new WingShapes();
@@ -200,9 +200,9 @@ public class Wing extends Frame {
         return result;
     }
 
-    /// <summary>
-    /// Write XML for this wing
-    /// </summary>
+    /**
+     * Write XML for this wing
+     */
     public void writeXml(XmlSerializer serializer) {
         // Serializer errors are rethrown unchecked. The frame's own XML is written before the
         // wingParameter element.

@@ -68,7 +68,7 @@ public class UpdateChecker extends AsyncTask {
      * Reads only the first android_update element; its two attributes must parse as integers,
      * otherwise the exception is logged and no dialog appears.
      */
-    protected void parseUpdateInfo(String flag) {
+    protected void parseUpdateInfo(String result) {
         // read the first android_update entry of the downloaded xml
         try {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
