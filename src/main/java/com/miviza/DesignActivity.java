@@ -62,23 +62,23 @@ public class DesignActivity extends Activity {
 
     public static void showCopyDialog(final Activity activity, final FrameItem item) {
         LayoutInflater li = LayoutInflater.from(activity);
-        View itemDetailsView = li.inflate(R.layout.item_copy_dialog, null);
+        View dialogView = li.inflate(R.layout.item_copy_dialog, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(itemDetailsView);
+        builder.setView(dialogView);
 
-        EditText txtItemNumber = (EditText) itemDetailsView
+        EditText txtItemNumber = (EditText) dialogView
                 .findViewById(R.id.txtItemNumber_CopyItem);
 
-        EditText txtItemQuantity = (EditText) itemDetailsView
+        EditText txtItemQuantity = (EditText) dialogView
                 .findViewById(R.id.txtItemQuantity_CopyItem);
 
         // Prefills the next free item number, with the quantity copied from the source item.
         txtItemNumber.setText(project.nextItemNumber().toString());
         txtItemQuantity.setText(item.quantity.toString());
 
-        LocaleStrings.setTextViewInView(itemDetailsView, R.id.m117_2, LocaleStrings.quantity);
-        LocaleStrings.setTextViewInView(itemDetailsView, R.id.m118_1, LocaleStrings.itemNumber);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m117_2, LocaleStrings.quantity);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m118_1, LocaleStrings.itemNumber);
 
         // This OK listener only makes the button exist. Its real handler is attached after show().
         builder.setCancelable(true).setTitle(LocaleStrings.copyItem)
@@ -97,23 +97,23 @@ public class DesignActivity extends Activity {
 
     public static void showEditDialog(final Activity activity, final FrameItem item) {
         LayoutInflater li = LayoutInflater.from(activity);
-        View itemDetailsView = li.inflate(R.layout.edit_item_specification, null);
+        View dialogView = li.inflate(R.layout.edit_item_specification, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setView(itemDetailsView);
+        builder.setView(dialogView);
 
-        final EditText txtItemNumber = (EditText) itemDetailsView
+        final EditText txtItemNumber = (EditText) dialogView
                 .findViewById(R.id.txtItemNumber_editItem);
 
-        final EditText txtItemQuantity = (EditText) itemDetailsView
+        final EditText txtItemQuantity = (EditText) dialogView
                 .findViewById(R.id.txtItemQuantity_editItem);
 
-        final EditText txtItemName = (EditText) itemDetailsView
+        final EditText txtItemName = (EditText) dialogView
                 .findViewById(R.id.txtItemName_editItem);
 
-        LocaleStrings.setTextViewInView(itemDetailsView, R.id.m117_4, LocaleStrings.quantity);
-        LocaleStrings.setTextViewInView(itemDetailsView, R.id.m118_2, LocaleStrings.itemNumber);
-        LocaleStrings.setTextViewInView(itemDetailsView, R.id.m119_2, LocaleStrings.itemName);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m117_4, LocaleStrings.quantity);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m118_2, LocaleStrings.itemNumber);
+        LocaleStrings.setTextViewInView(dialogView, R.id.m119_2, LocaleStrings.itemName);
 
         // number, quantity and name must be non-null, or toString throws before the dialog opens.
         txtItemNumber.setText(item.number.toString());

@@ -57,13 +57,13 @@ public class NewProjectActivity extends Activity {
 		LocaleStrings.setTextViewText(this, R.id.m106_1, LocaleStrings.projectNumber);
 		LocaleStrings.setTextViewText(this, R.id.m107_1, LocaleStrings.projectName);
 
-		// In create mode the number and the default name share one id. For example, an id of 12
-		// gives the number "12" and the name LocaleStrings.project + " 12".
+		// In create mode the number and the default name share the next project number. For
+		// example, 12 gives the number "12" and the name LocaleStrings.project + " 12".
 		if (!isEditing) {
-			Long idTemp = ProfileStore.nextProjectNumber();
-			tbxProjectNumber_NewProject.setText("" + idTemp);
+			Long number = ProfileStore.nextProjectNumber();
+			tbxProjectNumber_NewProject.setText("" + number);
 
-			tbxProjectName_NewProject.setText(LocaleStrings.project + " " + idTemp);
+			tbxProjectName_NewProject.setText(LocaleStrings.project + " " + number);
 			// The default name is focused and fully selected so that typing replaces it.
 			tbxProjectName_NewProject.requestFocus();
 			tbxProjectName_NewProject.selectAll();
